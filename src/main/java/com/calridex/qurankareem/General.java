@@ -1,0 +1,56 @@
+package com.calridex.qurankareem;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckedTextView;
+
+import com.calridex.qurankareem.util.PreferenceUtil;
+
+/**
+ * Settings for resuming the app and for the daily and Friday reminders. Each toggle is saved the
+ * moment it is tapped.
+ */
+public class General extends BaseActivity {
+
+    private CheckedTextView checkedTextView;
+    private CheckedTextView chkWeekly;
+    private CheckedTextView chkDaily;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.general);
+
+        checkedTextView = (CheckedTextView) findViewById(R.id.chkResumeApp);
+        chkWeekly = (CheckedTextView) findViewById(R.id.chkWeeklyReminder);
+        chkDaily = (CheckedTextView) findViewById(R.id.chkDailyReminder);
+
+        checkedTextView.setChecked(PreferenceUtil.getResumeApp());
+        chkDaily.setChecked(PreferenceUtil.isShowDailyNotification());
+        chkWeekly.setChecked(PreferenceUtil.isShowFridayNotification());
+        // CheckedTextView does not toggle itself on click. Each listener therefore flips the state
+        // first and then saves the new value.
+        checkedTextView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                checkedTextView.setChecked(!checkedTextView.isChecked());
+                PreferenceUtil.setResumeApp(checkedTextView.isChecked());
+            }
+        });
+
+        chkDaily.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                chkDaily.setChecked(!chkDaily.isChecked());
+                PreferenceUtil.setIsShowDailyNotification(chkDaily.isChecked());
+            }
+        });
+
+        chkWeekly.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                chkWeekly.setChecked(!chkWeekly.isChecked());
+                PreferenceUtil.setIsShowFridayNotification(chkWeekly.isChecked());
+            }
+        });
+    }
+
+}
