@@ -11,7 +11,7 @@ import com.calridex.qurankareem.R;
 import com.calridex.qurankareem.ds.Header;
 import com.calridex.qurankareem.ds.Item;
 import com.calridex.qurankareem.ds.ListItem;
-import com.calridex.qurankareem.util.ReShaper;
+import com.calridex.qurankareem.util.ArabicUtilities;
 
 import java.util.ArrayList;
 
@@ -44,8 +44,8 @@ public class TranslationsAdapter extends BaseAdapter {
 
 			// Older platforms cannot shape Arabic text themselves
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
-				jalalain = ReShaper.Convert(jalalain);
-				maysar = ReShaper.Convert(maysar);
+				jalalain = ArabicUtilities.reshapeSentenceNoSpace(jalalain);
+				maysar = ArabicUtilities.reshapeSentenceNoSpace(maysar);
 			}
 			
 			items.add(new ListItem(jalalain, context.getString(R.string.jalaluddin), 10));

@@ -224,9 +224,9 @@ public class PreferenceUtil {
     public static int getSelectedLanguage() {
         if (context != null) {
             SharedPreferences pref = context.getSharedPreferences(PREFS_PRIVATE, Context.MODE_PRIVATE);
-            Util.SELECTED_RECITER = pref.getInt(KEY_SELECTED_LANGUAGE, 3);
+            return pref.getInt(KEY_SELECTED_LANGUAGE, 3);
         }
-        return Util.SELECTED_RECITER;
+        return 3;
     }
 
     public static void saveSelectedReciter(int reciter) {
