@@ -342,9 +342,10 @@ public class Downloads extends BaseActivity implements View.OnClickListener
                             {
                                 // A folder with a non-numeric name throws here and is skipped.
                                 surahNo = Integer.parseInt(file.getName());
-                                // check if downloaded fully.
+                                // check if downloaded fully. The first start makes an empty
+                                // folder for every surah, so a listed folder must hold a file.
                                 DownloadTask task = new DownloadTask(surahNo, reciterIds[i]);
-                                if(task.isDownloadedFully())
+                                if(task.isDownloadedFully() && file.list().length > 0)
                                 {
                                     // The post-decrement puts the 1-based number in the label,
                                     // then looks up the name with number minus one. For example,

@@ -1278,8 +1278,8 @@ public class HolyQuran extends BaseActivity implements View.OnClickListener, Dow
                 startActivity(i);
             }
         } else if (PreferenceUtil.getResumeApp()) {
-            // The resume path only passes the saved verse as "index" and does not set
-            // Util.SELECTED_SURAH, so Detail sees whatever surah the static field already holds.
+            // The resume path selects the saved surah and passes the saved verse as "index".
+            Util.SELECTED_SURAH = PreferenceUtil.getSelectedSurah();
             Intent i = new Intent(this, Detail.class);
             i.putExtra("index", PreferenceUtil.getSelectedVerse());
             startActivity(i);

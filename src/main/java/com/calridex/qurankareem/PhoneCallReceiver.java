@@ -64,8 +64,11 @@ public class PhoneCallReceiver extends BroadcastReceiver {
                     Util.scheduleWeeklyIfNeeded(Util.getFridayCalender(true));
                     Log.i("PhoneCallReceiver", "----------------------------------- + " + PreferenceUtil.getWeeklyScheduleTime());
                 } else if (action.equals("android.intent.action.BOOT_COMPLETED")) {
-                    // Alarms do not survive a reboot, so both are scheduled again. Here the daily
-                    // time is 21:00 today, without the 24-hour shift.
+                    // Alarms do not survive a reboot, so both are scheduled again, whatever times
+                    // are stored. Here the daily time is 21:00 today, without the 24-hour shift.
+                    Util.getInstance(context.getApplicationContext());
+                    PreferenceUtil.saveWeeklyScheduleTime("");
+                    PreferenceUtil.saveDailyScheduleTime("");
                     Util.scheduleWeeklyIfNeeded(Util.getFridayCalender(false));
                     Calendar daliCal = Calendar.getInstance();
                     daliCal.set(Calendar.HOUR_OF_DAY, 21);

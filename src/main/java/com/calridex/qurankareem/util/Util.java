@@ -1059,6 +1059,9 @@ public class Util {
         // never negative.
         int alarmId = (int) (System.currentTimeMillis() & 0xfffffff);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, alarmId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        noti.contentIntent = pendingIntent;
+        noti.extras.putString(Notification.EXTRA_TITLE, title);
+        noti.extras.putString(Notification.EXTRA_TEXT, notification);
         // requestCode is also the notification id. A new reminder of the same kind therefore
         // replaces one still showing, while weekly and daily reminders can show side by side.
         mNotify.notify(requestCode, noti);
