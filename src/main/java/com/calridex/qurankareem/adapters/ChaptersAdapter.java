@@ -11,14 +11,15 @@ import com.calridex.qurankareem.R;
 
 /**
  * Lists the 30 juz, where position i is juz number i + 1. Labels are read from the resources on
- * every bind, so a language change shows after notifyDataSetChanged.
+ * every bind, so a language change shows after notifyDataSetChanged. HizbAdapter shows its rows the
+ * same way.
  */
 public class ChaptersAdapter extends BaseAdapter {
 
 	private static final int JUZ_COUNT = 30;
 
 	private LayoutInflater inflater = null;
-	private Context context;
+	protected Context context;
 
 	public ChaptersAdapter(Context context) {
 		inflater = LayoutInflater.from(context);

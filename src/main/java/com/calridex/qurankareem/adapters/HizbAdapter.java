@@ -1,11 +1,6 @@
 package com.calridex.qurankareem.adapters;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.calridex.qurankareem.R;
 
@@ -14,17 +9,13 @@ import com.calridex.qurankareem.R;
  * rows after it are its quarters. Every eighth row starts a juz. Labels are read from the resources
  * on every bind, so a language change shows after notifyDataSetChanged.
  */
-public class HizbAdapter extends BaseAdapter {
+public class HizbAdapter extends ChaptersAdapter {
 
 	private static final int HIZB_COUNT = 60;
-	private static final String[] QUARTERS = {"", " \u00bc", " \u00bd", " \u00be"};
-
-	private LayoutInflater inflater = null;
-	private Context context;
+	private static final String[] QUARTERS = {"", " ¼", " ½", " ¾"};
 
 	public HizbAdapter(Context context) {
-		inflater = LayoutInflater.from(context);
-		this.context = context;
+		super(context);
 	}
 
 	@Override
@@ -37,19 +28,5 @@ public class HizbAdapter extends BaseAdapter {
 		// For example, row 6 is hizb 2 with the half mark.
 		return context.getResources().getString(R.string.hizb) + " " + (position / QUARTERS.length + 1)
 				+ QUARTERS[position % QUARTERS.length];
-	}
-
-	@Override
-	public View getView(int i, View view, ViewGroup viewGroup) {
-		if (view == null) {
-			view = inflater.inflate(android.R.layout.simple_list_item_1, null);
-		}
-		((TextView) view).setText((String) getItem(i));
-		return view;
-	}
-
-	@Override
-	public long getItemId(int i) {
-		return i;
 	}
 }
