@@ -335,7 +335,7 @@ public class Detail extends BaseActivity implements AdapterView.OnItemClickListe
      * The verse to play after the finished one, or 0 when playback ends. REPEAT_BY_AYA plays each
      * verse REPEAT_COUNT times, REPEAT_BY_SURAH the surah; Util.REPEATED counts the plays.
      */
-    static int nextVerse(int verse, int verseCount) {
+    private static int nextVerse(int verse, int verseCount) {
         if (Util.REPEAT_BY == Util.REPEAT_BY_AYA) {
             if (++Util.REPEATED < Util.REPEAT_COUNT) return verse;
             Util.REPEATED = 0;

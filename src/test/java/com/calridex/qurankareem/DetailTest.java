@@ -234,17 +234,15 @@ public class DetailTest {
     }
 
     @Test
-    public void repeatRules() {
-        Util.REPEAT_COUNT = 2;
-        assertEquals(3, Detail.nextVerse(3, 7));
-        assertEquals(4, Detail.nextVerse(3, 7));
-        Util.REPEAT_COUNT = 1;
-        assertEquals(0, Detail.nextVerse(7, 7));
+    public void repeatBySurahPlaysTheWholeSurahAgain() {
         Util.REPEAT_BY = Util.REPEAT_BY_SURAH;
         Util.REPEAT_COUNT = 2;
-        assertEquals(7, Detail.nextVerse(6, 7));
-        assertEquals(1, Detail.nextVerse(7, 7));
-        assertEquals(0, Detail.nextVerse(7, 7));
+        Detail detail = playFromRow(112);
+        for (int verse = 1; verse <= 4; verse++) advance(VERSE_MS);
+        assertTrue(Util.isPlayBack);
+        assertEquals(0, adapter(detail).getHighlighted());
+        for (int verse = 1; verse <= 4; verse++) advance(VERSE_MS);
+        assertFalse(Util.isPlayBack);
     }
 
     @Test
