@@ -167,9 +167,14 @@ public class Detail extends BaseActivity implements AdapterView.OnItemClickListe
                 startActivity(Intent.createChooser(share, getString(R.string.detail_share)));
                 break;
             case 3:
+                // A translation that holds nothing for this verse (Notes, on a verse without a note)
+                // is left out.
+                StringBuilder copy = new StringBuilder(adapter.getArabic(verse - 1));
+                for (String text : new String[]{adapter.getTranslation1(verse - 1), adapter.getTranslation2(verse - 1)}) {
+                    if (text != null) copy.append("\n").append(text);
+                }
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                clipboard.setPrimaryClip(ClipData.newPlainText(getString(R.string.app_name), adapter.getArabic(verse - 1)
-                        + "\n" + adapter.getTranslation1(verse - 1) + "\n" + adapter.getTranslation2(verse - 1)));
+                clipboard.setPrimaryClip(ClipData.newPlainText(getString(R.string.app_name), copy));
                 break;
             case 4:
                 play(verse);

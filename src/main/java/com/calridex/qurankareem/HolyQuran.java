@@ -1177,7 +1177,7 @@ public class HolyQuran extends BaseActivity implements View.OnClickListener, Dow
                         break;
                     case 225:
                         Util.SELECTED_SURAH = 68;
-                        intent.putExtra("index", 19);
+                        intent.putExtra("index", 1);
                         break;
                     case 226:
                         Util.SELECTED_SURAH = 69;

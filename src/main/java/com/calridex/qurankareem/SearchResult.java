@@ -139,6 +139,26 @@ public class SearchResult extends BaseActivity implements View.OnClickListener {
     }
 
     /**
+     * Case-insensitive test of text for the keyword. With "whole word" checked, no letter or digit
+     * may stand right before or after it; unchecked, it may be part of a word.
+     */
+    private boolean matches(String text) {
+        String lower = text.toLowerCase();
+        String word = keyword.toLowerCase();
+        if (!isWholeWord) {
+            return lower.contains(word);
+        }
+        for (int at = lower.indexOf(word); at >= 0; at = lower.indexOf(word, at + 1)) {
+            int end = at + word.length();
+            if ((at == 0 || !Character.isLetterOrDigit(lower.charAt(at - 1)))
+                    && (end == lower.length() || !Character.isLetterOrDigit(lower.charAt(end)))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * AsyncTask used to search the translations for the keyword.
      * Also shows the ProgressDialog while searching
      */
@@ -189,44 +209,37 @@ public class SearchResult extends BaseActivity implements View.OnClickListener {
 
                     String[] searches;
 
-                    // Results are filled only in this branch. When isWholeWord is false, the group
-                    // keeps null verses.
-                    if (isWholeWord) {
-                        // Exact Phrase
-                        if (translations != null && translations.length > 0) {
-                            for (int i = 0; i < translations.length; i++) {
-                                String translation = translations[i];
-                                // This is a case-insensitive substring test, not a word-boundary
-                                // test. For example, "lord" also matches "Lords".
-                                if (translation != null && translation.toLowerCase().contains(keyword.toLowerCase())) {
-                                    // Each entry reads "<1-based verse> - <text> (<translation
-                                    // name>)". For example, index 4 gives "5 - ...".
-                                    list.add((i + 1) + " - " + translation + " (" + Util.getTranslationName(Util.SELECTED_TRANSLATION) + ")");
-                                }
+                    if (translations != null && translations.length > 0) {
+                        for (int i = 0; i < translations.length; i++) {
+                            String translation = translations[i];
+                            if (translation != null && matches(translation)) {
+                                // Each entry reads "<1-based verse> - <text> (<translation
+                                // name>)". For example, index 4 gives "5 - ...".
+                                list.add((i + 1) + " - " + translation + " (" + Util.getTranslationName(Util.SELECTED_TRANSLATION) + ")");
                             }
                         }
-
-                        if (translations2 != null && translations2.length > 0) {
-                            for (int i = 0; i < translations2.length; i++) {
-                                String translation = translations2[i];
-                                if (translation != null && translation.toLowerCase().contains(keyword.toLowerCase())) {
-                                    list.add((i + 1) + " - " + translation + " (" + Util.getTranslationName(Util.SELECTED_TRANSLATION2) + ")");
-                                }
-                            }
-                        }
-
-                        // Converting the list to an array
-                        if (list.size() > 0) {
-                            searches = list.toArray(new String[list.size()]);
-                        } else {
-                            searches = null;
-                            // The single group label is cleared when nothing matched. The array
-                            // still has length 1, so onPostExecute still builds an adapter.
-                            surahs[0] = null;
-                        }
-
-                        verses[0] = searches;
                     }
+
+                    if (translations2 != null && translations2.length > 0) {
+                        for (int i = 0; i < translations2.length; i++) {
+                            String translation = translations2[i];
+                            if (translation != null && matches(translation)) {
+                                list.add((i + 1) + " - " + translation + " (" + Util.getTranslationName(Util.SELECTED_TRANSLATION2) + ")");
+                            }
+                        }
+                    }
+
+                    // Converting the list to an array
+                    if (list.size() > 0) {
+                        searches = list.toArray(new String[list.size()]);
+                    } else {
+                        searches = null;
+                        // The single group label is cleared when nothing matched. The array
+                        // still has length 1, so onPostExecute still builds an adapter.
+                        surahs[0] = null;
+                    }
+
+                    verses[0] = searches;
                 }
             } else {
                 // There are always 114 slots, but the loop runs to the length of R.array.surahs.
@@ -246,37 +259,34 @@ public class SearchResult extends BaseActivity implements View.OnClickListener {
 
                         String[] searches;
 
-                        if (isWholeWord) {
-                            // Exact Phrase
-                            if (translations != null && translations.length > 0) {
-                                for (int j = 0; j < translations.length; j++) {
-                                    String translation = translations[j];
-                                    if (translation != null && translation.toLowerCase().contains(keyword.toLowerCase())) {
-                                        list.add((j + 1) + " - " + translation + " (" + Util.getTranslationName(Util.SELECTED_TRANSLATION) + ")");
-                                    }
+                        if (translations != null && translations.length > 0) {
+                            for (int j = 0; j < translations.length; j++) {
+                                String translation = translations[j];
+                                if (translation != null && matches(translation)) {
+                                    list.add((j + 1) + " - " + translation + " (" + Util.getTranslationName(Util.SELECTED_TRANSLATION) + ")");
                                 }
                             }
-
-                            if (translations2 != null && translations2.length > 0) {
-                                for (int j = 0; j < translations2.length; j++) {
-                                    String translation = translations2[j];
-                                    if (translation != null && translation.toLowerCase().contains(keyword.toLowerCase())) {
-                                        list.add((j + 1) + " - " + translation + " (" + Util.getTranslationName(Util.SELECTED_TRANSLATION2) + ")");
-                                    }
-                                }
-                            }
-
-                            // Converting the list to an array
-                            if (list.size() > 0) {
-                                searches = list.toArray(new String[list.size()]);
-                            } else {
-                                // Unlike the current-surah case, the surah label is kept here even
-                                // when nothing in it matched.
-                                searches = null;
-                            }
-
-                            verses[i] = searches;
                         }
+
+                        if (translations2 != null && translations2.length > 0) {
+                            for (int j = 0; j < translations2.length; j++) {
+                                String translation = translations2[j];
+                                if (translation != null && matches(translation)) {
+                                    list.add((j + 1) + " - " + translation + " (" + Util.getTranslationName(Util.SELECTED_TRANSLATION2) + ")");
+                                }
+                            }
+                        }
+
+                        // Converting the list to an array
+                        if (list.size() > 0) {
+                            searches = list.toArray(new String[list.size()]);
+                        } else {
+                            // Unlike the current-surah case, the surah label is kept here even
+                            // when nothing in it matched.
+                            searches = null;
+                        }
+
+                        verses[i] = searches;
                     }
                 }
             }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -65,6 +67,7 @@ public class DetailTest {
         PreferenceUtil.saveSelectedTranslation(2);
         PreferenceUtil.saveSelectedTranslation2(-1);
         PreferenceUtil.saveScriptFontSize(30);
+        PreferenceUtil.saveSelectedFont(1);
         Util.SELECTED_SURAH = 1;
         Util.SELECTED_RECITER = 2;
         Util.SELECTED_TRANSLATION = 2;
@@ -116,6 +119,15 @@ public class DetailTest {
         assertFalse(Util.RELOAD_DATA);
     }
 
+    @Test
+    public void fontTwoEndsAVerseWithItsNumberDigitsInOrder() {
+        PreferenceUtil.saveSelectedFont(2);
+        Util.SELECTED_SURAH = 2;
+        Detail detail = open(new Intent());
+        String verse12 = ((TextView) row(detail, 12).findViewById(R.id.txtArabic)).getText().toString();
+        assertTrue(verse12.endsWith("\u0661\u0662"));
+    }
+
     // --- Verse actions ----------------------------------------------------------------------
 
     @Test
@@ -144,6 +156,17 @@ public class DetailTest {
         returnResult(detail, request, addNote);
         assertEquals("A note", Util.getBookmarks(1).get(0).getNotes());
         assertEquals("A note", ((TextView) row(detail, 2).findViewById(R.id.txtTranslation)).getText().toString());
+    }
+
+    @Test
+    public void copyOfAVerseWithoutANoteLeavesTheNotesOut() {
+        Util.SELECTED_TRANSLATION2 = Util.TRANS_NOTES;
+        Util.saveBookmarks(1, new ArrayList<Bookmark>(Arrays.asList(new Bookmark(2, "A note"))));
+        Detail detail = open(new Intent());
+        verseAction(detail, 3, 3);
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(adapter(detail).getArabic(2) + "\n" + adapter(detail).getTranslation1(2),
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     // --- Menu -------------------------------------------------------------------------------

@@ -81,6 +81,10 @@ public class HolyQuranTest {
         assertEquals(4, Util.SELECTED_SURAH);
         assertEquals(148, hizb.getIntExtra("index", -1));
 
+        Intent hizb57Quarter = click(activity, R.id.lstHizb, 225);
+        assertEquals(68, Util.SELECTED_SURAH);
+        assertEquals(1, hizb57Quarter.getIntExtra("index", -1));
+
         Intent firstHizb = click(activity, R.id.lstHizb, 0);
         assertEquals(0, firstHizb.getIntExtra("surah", -1));
         assertEquals(1, Util.SELECTED_SURAH);

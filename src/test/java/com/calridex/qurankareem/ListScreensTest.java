@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import com.calridex.qurankareem.ds.Bookmark;
 import com.calridex.qurankareem.util.PreferenceUtil;
+import com.calridex.qurankareem.util.TranslationUtil;
 import com.calridex.qurankareem.util.Util;
 
 import org.junit.Test;
@@ -136,8 +138,12 @@ public class ListScreensTest {
     @Test
     public void searchOfTheWholeQuranListsMatchesOfBothTranslationsPerSurah() throws Exception {
         HolyQuran home = start();
+        new File(Util.getBookmarksPath()).mkdirs();
+        Util.removeAllBookmarks();
+        Util.saveBookmarks(114, new ArrayList<>(Arrays.asList(new Bookmark(2, "A note on 114:2"))));
+        Util.SELECTED_SURAH = 1;
         Util.SELECTED_TRANSLATION = 10;
-        Util.SELECTED_TRANSLATION2 = 109;
+        Util.SELECTED_TRANSLATION2 = Util.TRANS_NOTES;
         Search search = open(home, R.id.search, Search.class);
         EditText keyword = search.findViewById(R.id.editSearch);
 
@@ -148,36 +154,47 @@ public class ListScreensTest {
         assertNull(shadowOf(search).getNextStartedActivity());
 
         keyword.setText("114:");
+        ((CheckBox) search.findViewById(R.id.chkWholeWord)).setChecked(false);
         search.findViewById(R.id.btnSearch).performClick();
         assertTrue(search.isFinishing());
         SearchResult result = next(search, SearchResult.class);
         ExpandableListAdapter list = list(result);
         assertEquals(114, list.getGroupCount());
-        assertEquals(0, list.getChildrenCount(1));
-        assertEquals(12, list.getChildrenCount(113));
+        assertEquals(0, list.getChildrenCount(0));
+        assertEquals(7, list.getChildrenCount(113));
         assertEquals("1 - 114:1 (" + Util.getTranslationName(10) + ")", list.getChild(113, 0));
-        assertEquals("1 - 114:1 (" + Util.getTranslationName(109) + ")", list.getChild(113, 6));
-        assertTrue(((TextView) result.findViewById(R.id.txtBookmarks)).getText().toString().contains("( 12 records )"));
+        assertEquals("2 - A note on 114:2 (" + Util.getTranslationName(Util.TRANS_NOTES) + ")", list.getChild(113, 6));
+        assertTrue(((TextView) result.findViewById(R.id.txtBookmarks)).getText().toString().contains("( 7 records )"));
 
-        Intent detail = openVerse(result, 113, 2);
+        Intent detail = openVerse(result, 113, 6);
         assertEquals(114, Util.SELECTED_SURAH);
-        assertEquals(3, detail.getIntExtra("index", -1));
+        assertEquals(2, detail.getIntExtra("index", -1));
+        Util.removeAllBookmarks();
     }
 
     @Test
-    public void searchFromDetailLooksOnlyInTheCurrentSurah() throws Exception {
+    public void searchFromDetailLooksOnlyInTheCurrentSurahForAWholeWordOrAPartOfOne() throws Exception {
         Util.getInstance(RuntimeEnvironment.getApplication());
         Util.SELECTED_SURAH = 112;
-        Util.SELECTED_TRANSLATION = 10;
+        Util.SELECTED_TRANSLATION = 2;
         Util.SELECTED_TRANSLATION2 = 9;
+        ExpandableListAdapter part = searchInSurah("all", false);
+        assertEquals(1, part.getGroupCount());
+        assertEquals("112 - Al-Ikhlas", part.getGroup(0));
+        assertEquals("1 - " + new TranslationUtil().getTranslation(111, 2)[0] + " (" + Util.getTranslationName(2) + ")", part.getChild(0, 0));
+        assertEquals(2, part.getChildrenCount(0));
+        assertEquals(0, searchInSurah("all", true).getChildrenCount(0));
+        assertEquals(2, searchInSurah("ALLAH", true).getChildrenCount(0));
+        assertEquals(2, searchInSurah("ALLAH", false).getChildrenCount(0));
+    }
+
+    private ExpandableListAdapter searchInSurah(String keyword, boolean wholeWord) throws InterruptedException {
         Search search = Robolectric.buildActivity(Search.class,
                 new Intent(RuntimeEnvironment.getApplication(), Search.class).putExtra("isCurrentSurah", true)).setup().get();
-        ((EditText) search.findViewById(R.id.editSearch)).setText("11");
+        ((EditText) search.findViewById(R.id.editSearch)).setText(keyword);
+        ((CheckBox) search.findViewById(R.id.chkWholeWord)).setChecked(wholeWord);
         search.findViewById(R.id.btnSearch).performClick();
-        ExpandableListAdapter list = list(next(search, SearchResult.class));
-        assertEquals(1, list.getGroupCount());
-        assertEquals("112 - Al-Ikhlas", list.getGroup(0));
-        assertEquals(4, list.getChildrenCount(0));
+        return list(next(search, SearchResult.class));
     }
 
     @Test

@@ -39,6 +39,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Settings, the Script, Reciters and Translations lists, resuming and the reminders, each reached
@@ -211,7 +212,7 @@ public class SettingsAndRemindersTest {
         assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_YEAR), trigger(daily).get(Calendar.DAY_OF_YEAR));
 
         // The alarm goes off once its time has passed.
-        PreferenceUtil.saveDailyScheduleTime(new SimpleDateFormat("dd-MMM-yyyy HH:mm").format(new Date(System.currentTimeMillis() - 60000)));
+        PreferenceUtil.saveDailyScheduleTime(new SimpleDateFormat("dd-MMM-yyyy HH:mm", Locale.ENGLISH).format(new Date(System.currentTimeMillis() - 60000)));
         Intent fired = shadowOf(daily.operation).getSavedIntent();
         assertEquals(PhoneCallReceiver.class.getName(), fired.getComponent().getClassName());
         new PhoneCallReceiver().onReceive(RuntimeEnvironment.getApplication(), fired);
@@ -226,6 +227,13 @@ public class SettingsAndRemindersTest {
         assertEquals(tomorrow.get(Calendar.DAY_OF_YEAR), trigger(alarm(DAILY)).get(Calendar.DAY_OF_YEAR));
         assertEquals(21, trigger(alarm(DAILY)).get(Calendar.HOUR_OF_DAY));
         assertEquals(56, surahOpenedBy(notification));
+
+        // Another language changes the default locale; the stored time still reads back, so the
+        // next start leaves tomorrow's alarm as it is.
+        settingsRow(Robolectric.buildActivity(HolyQuran.class).setup().get(), 2);
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        Robolectric.buildActivity(HolyQuran.class).setup();
+        assertEquals(tomorrow.get(Calendar.DAY_OF_YEAR), trigger(alarm(DAILY)).get(Calendar.DAY_OF_YEAR));
     }
 
     @Test

@@ -1001,10 +1001,8 @@ public class TranslationUtil {
             case 2:
                 return getTranslationSahihInter(surahIndex);
             case 7:
-                // This branch looks up notes by Util.SELECTED_SURAH, not by the surahIndex
-                // argument. A caller that passes a different index still gets the notes for
-                // whatever surah that field holds at call time.
-                return Util.getNotes(Util.SELECTED_SURAH);
+                // surahIndex is zero-based; Util.getNotes takes the surah number.
+                return Util.getNotes(surahIndex + 1);
             case 8:
                 return getTranslationTransliteration(surahIndex);
             // These eight ids must match the cases in getTranslationNewLocally one for one. An id

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Hashtable;
+import java.util.Locale;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -982,9 +983,9 @@ public class Util {
     }
 
     public static void scheduleWeeklyIfNeeded(Calendar notificationTime) {
-        // Month names from "MMM" follow the default locale. A stored time written under another
-        // locale may not parse, which leads to a fresh schedule.
-        SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy HH:mm");
+        // Month names from "MMM" use one fixed locale, so a stored time still parses after the
+        // app's language changes the default locale.
+        SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy HH:mm", Locale.ENGLISH);
         Calendar previousTime = null;
         // An unreadable stored time leaves previousTime null, so it is treated as if nothing had
         // been scheduled.
@@ -1017,7 +1018,7 @@ public class Util {
     }
 
     public static void scheduleDailyIfNeeded(Calendar notificationTime) {
-        SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy HH:mm");
+        SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy HH:mm", Locale.ENGLISH);
         Calendar previousTime = null;
         if (!PreferenceUtil.getDailyScheduleTime().equals("")) {
             try {
@@ -1198,9 +1199,8 @@ public class Util {
         result = result.replaceAll("8", "٨");
         result = result.replaceAll("9", "٩");
 
-        // Each Western digit is swapped for its Arabic-Indic form, then the whole string is
-        // reversed. So 123 becomes "١٢٣" and then "٣٢١". A minus sign moves to the end: -5 gives
-        // "٥-".
-        return new StringBuilder(result).reverse().toString();
+        // Each Western digit is swapped for its Arabic-Indic form, in the same order: 123 gives
+        // "١٢٣". The text layout draws a run of digits left to right inside Arabic text.
+        return result;
     }
 }
