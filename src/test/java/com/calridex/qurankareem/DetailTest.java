@@ -156,6 +156,11 @@ public class DetailTest {
         returnResult(detail, request, addNote);
         assertEquals("A note", Util.getBookmarks(1).get(0).getNotes());
         assertEquals("A note", ((TextView) row(detail, 2).findViewById(R.id.txtTranslation)).getText().toString());
+        // Verse 3 has no note: its share leaves the Notes line out.
+        verseAction(detail, 3, 2);
+        Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(adapter(detail).getArabic(2) + "\n[" + Util.getSurahName(0) + ":3]\n[" + Util.getSelectedTranslationName() + "]",
+                share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

@@ -80,14 +80,14 @@ public class AayaAdapter extends BaseAdapter {
 		
 		if(this.translation != null && this.translation.length > 0) {
 			
-			text += ("\n" + translation[position - 1]);
+			if(translation[position - 1] != null) text += ("\n" + translation[position - 1]);
 			// The verse reference uses the same one-based number, e.g. "[name:1]" for data[0].
 			text += ("\n[" + Util.getSurahName(Util.SELECTED_SURAH - 1) + ":" + position + "]");
 			text += ("\n[" + Util.getSelectedTranslationName() + "]");
 		}
 		else if(this.translation2 != null && this.translation2.length > 0) {
 			
-			text += ("\n" + translation2[position - 1]);
+			if(translation2[position - 1] != null) text += ("\n" + translation2[position - 1]);
 			text += ("\n[" + Util.getSurahName(Util.SELECTED_SURAH - 1) + ":" + position + "]");
 			text += ("\n[" + Util.getSelectedTranslation2Name() + "]");
 		}
