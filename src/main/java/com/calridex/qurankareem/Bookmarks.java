@@ -146,6 +146,11 @@ public class Bookmarks extends BaseActivity implements View.OnClickListener
                     Arrays.sort(childVerses, new Comparator<String>() {
                         public int compare(String a, String b)
                         {
+                            // Null entries, from a null bookmark or a missing translation, go last.
+                            if(a == null || b == null)
+                            {
+                                return a == null ? (b == null ? 0 : 1) : -1;
+                            }
                             int one = Integer.parseInt(a.split("-")[0].trim());
                             int other = Integer.parseInt(b.split("-")[0].trim());
                             if(one > other)

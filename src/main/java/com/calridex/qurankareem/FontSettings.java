@@ -158,9 +158,10 @@ public class FontSettings extends BaseActivity {
         });
 
         // Writes back the font and script from when the screen opened, undoing what the radio
-        // listener already saved. Sizes are left as they were.
+        // listener already saved, and drops the face it cached. Sizes are left as they were.
         btnCancel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                ArabicUtilities.resetFont();
                 PreferenceUtil.saveSelectedFont(oldSelectedFont);
                 if (oldSelectedFont == 1) {
                     Util.SCRIPT = 6;
@@ -178,6 +179,7 @@ public class FontSettings extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
+        ArabicUtilities.resetFont();
         PreferenceUtil.saveSelectedFont(oldSelectedFont);
         if (oldSelectedFont == 1) {
             Util.SCRIPT = 6;

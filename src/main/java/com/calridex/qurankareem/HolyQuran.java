@@ -118,7 +118,7 @@ public class HolyQuran extends BaseActivity implements View.OnClickListener, Dow
             Util.DOWNLOAD_LISTENERS.add(this);
 
         // The initial value is kept so onConfigurationChanged can detect a change against it.
-        Util.orient = getWindowManager().getDefaultDisplay().getOrientation();
+        Util.orient = getResources().getConfiguration().orientation;
         this.txtJuzz = (TextView) findViewById(R.id.txtJuzz);
         this.txtHizb = (TextView) findViewById(R.id.txtHizb);
         this.txtSurahName = (TextView) findViewById(R.id.txtSurahName);
@@ -1344,6 +1344,14 @@ public class HolyQuran extends BaseActivity implements View.OnClickListener, Dow
         this.surahAdapter.refresh();
         // Rebuilds the options menu so its titles are loaded again under the newly applied locale.
         supportInvalidateOptionsMenu();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaves the shared listener list that onCreate joined.
+        if (Util.DOWNLOAD_LISTENERS != null)
+            Util.DOWNLOAD_LISTENERS.remove(this);
+        super.onDestroy();
     }
 
     /**

@@ -309,9 +309,8 @@ public class SearchResult extends BaseActivity implements View.OnClickListener {
                 adapter = new BookmarkExpandableListAdapter(SearchResult.this, surahs, verses);
                 listView.setAdapter(adapter);
 
-                // The word "records" gets a leading space only when the total is 1 or less. With a
-                // total above 1, it is appended with no space.
-                txtBookmarks.setText(txtBookmarks.getText() + " ( " + adapter.getTotalCount() + (adapter.getTotalCount() > 1 ? getString(R.string.records) : (" " + getString(R.string.records))) + " )" + "\nTranslation: " + Util.getSelectedTranslationName() + "\nSearched: " + (isCurrentSurrah ? ("Surah " + Util.getSurahName(Util.SELECTED_SURAH - 1)) : "Whole Quran"));
+                // The word "records" follows the total after a space.
+                txtBookmarks.setText(txtBookmarks.getText() + " ( " + adapter.getTotalCount() + (adapter.getTotalCount() > 1 ? (" " + getString(R.string.records)) : (" " + getString(R.string.records))) + " )" + "\nTranslation: " + Util.getSelectedTranslationName() + "\nSearched: " + (isCurrentSurrah ? ("Surah " + Util.getSurahName(Util.SELECTED_SURAH - 1)) : "Whole Quran"));
             }
 
             // Checking if Translation isn't selected

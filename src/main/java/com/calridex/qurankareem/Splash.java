@@ -14,7 +14,7 @@ public class Splash extends AppCompatActivity {
 		setContentView(R.layout.activity_splash);
 		
 		// Waits 4000 ms on a background thread. The finally block opens HolyQuran and finishes
-		// even if the sleep is interrupted.
+		// even if the sleep is interrupted, unless Back or a recreation ended this screen first.
 		final Thread thread = new Thread() {
 			@Override
 			public void run() {
@@ -23,10 +23,12 @@ public class Splash extends AppCompatActivity {
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				} finally {
-					Intent i = new Intent(Splash.this, HolyQuran.class);
-					startActivity(i);
-					
-					finish();
+					if (!isFinishing() && !isDestroyed()) {
+						Intent i = new Intent(Splash.this, HolyQuran.class);
+						startActivity(i);
+
+						finish();
+					}
 				}
 				
 				

@@ -73,9 +73,9 @@ public class Translations extends ListActivity {
 								listView.setItemChecked(position, false);
 							}
 						} else {
-							if (Util.SELECTED_TRANSLATION == transId || Util.SELECTED_TRANSLATION == 1) {
+							if (Util.SELECTED_TRANSLATION == transId) {
 								Util.SELECTED_TRANSLATION = -1;
-							} else if (Util.SELECTED_TRANSLATION2 == transId || Util.SELECTED_TRANSLATION == 1) {
+							} else if (Util.SELECTED_TRANSLATION2 == transId) {
 								Util.SELECTED_TRANSLATION2 = -1;
 							}
 						}

@@ -151,11 +151,13 @@ public class DetailTest {
         Intent request = shadowOf(detail).getNextStartedActivity();
         assertEquals(2, request.getIntExtra(VERSE, -1));
         AddNote addNote = Robolectric.buildActivity(AddNote.class, request).setup().get();
-        ((EditText) addNote.findViewById(R.id.editNote)).setText("A note");
+        // Longer than the 4096 bytes that the bookmark file is read by, in two-byte letters.
+        String note = "A note" + new String(new char[3000]).replace('\0', '\u0628');
+        ((EditText) addNote.findViewById(R.id.editNote)).setText(note);
         addNote.findViewById(R.id.btnSave).performClick();
         returnResult(detail, request, addNote);
-        assertEquals("A note", Util.getBookmarks(1).get(0).getNotes());
-        assertEquals("A note", ((TextView) row(detail, 2).findViewById(R.id.txtTranslation)).getText().toString());
+        assertEquals(note, Util.getBookmarks(1).get(0).getNotes());
+        assertEquals(note, ((TextView) row(detail, 2).findViewById(R.id.txtTranslation)).getText().toString());
         // Verse 3 has no note: its share leaves the Notes line out.
         verseAction(detail, 3, 2);
         Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

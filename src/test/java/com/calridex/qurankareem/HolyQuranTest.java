@@ -1,6 +1,7 @@
 package com.calridex.qurankareem;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -52,6 +54,15 @@ public class HolyQuranTest {
         assertEquals(HolyQuran.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         assertNotNull(Robolectric.buildActivity(HolyQuran.class, next).setup().get().findViewById(R.id.lstVerse));
+    }
+
+    @Test
+    public void aRecreatedIndexLeavesTheDownloadListenersToTheNewOne() {
+        ActivityController<HolyQuran> controller = Robolectric.buildActivity(HolyQuran.class).setup();
+        HolyQuran first = controller.get();
+        controller.recreate();
+        assertFalse(Util.DOWNLOAD_LISTENERS.contains(first));
+        assertTrue(Util.DOWNLOAD_LISTENERS.contains(controller.get()));
     }
 
     @Test

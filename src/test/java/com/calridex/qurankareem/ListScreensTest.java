@@ -116,8 +116,8 @@ public class ListScreensTest {
         assertFalse(view.isGroupExpanded(0) || view.isGroupExpanded(1));
 
         deleteAndConfirm(bookmarks, 0, 0);
-        assertNull(list.getChild(0, 0));
-        assertEquals(View.GONE, child(bookmarks, 0, 0, R.id.txtVerse).getVisibility());
+        assertEquals(1, list.getChildrenCount(0));
+        assertEquals("255 - 2:255", list.getChild(0, 0));
         assertEquals(1, Util.getBookmarks(2).size());
         assertEquals(255, Util.getBookmarks(2).get(0).getVerseNo());
 
@@ -126,8 +126,10 @@ public class ListScreensTest {
         assertEquals(5, detail.getIntExtra("index", -1));
         assertTrue(bookmarks.isFinishing());
 
+        Util.saveBookmarks(10, null);
         Bookmarks again = open(home, R.id.bookmarks, Bookmarks.class);
         list = ((ExpandableListView) again.findViewById(R.id.list)).getExpandableListAdapter();
+        assertEquals(1, list.getGroupCount());
         assertEquals("255 - 2:255", list.getChild(0, 0));
         shadowOf(again).clickMenuItem(R.id.removeAll);
         assertEquals(0, list.getGroupCount());
@@ -225,11 +227,14 @@ public class ListScreensTest {
         assertEquals(new HashSet<>(Arrays.asList(1L, 112L, 113L, 114L)), surahs);
 
         deleteAndConfirm(downloads, 0, ikhlas);
-        for (int i = 0; i < 100 && list.getChild(0, ikhlas) != null; i++) {
+        for (int i = 0; i < 100 && list.getChildrenCount(0) == 4; i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }
-        assertNull(list.getChild(0, ikhlas));
+        assertEquals(3, list.getChildrenCount(0));
+        surahs.clear();
+        for (int i = 0; i < 3; i++) surahs.add(list.getChildId(0, i));
+        assertEquals(new HashSet<>(Arrays.asList(1L, 113L, 114L)), surahs);
         assertEquals(0, new File(reciter, "112").listFiles().length);
         assertTrue(new File(reciter, "113/1.mp3").exists());
     }

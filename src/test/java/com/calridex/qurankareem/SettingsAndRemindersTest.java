@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.calridex.qurankareem.adapters.AayaAdapter;
 import com.calridex.qurankareem.adapters.TranslationsAdapter;
+import com.calridex.qurankareem.util.ArabicUtilities;
 import com.calridex.qurankareem.util.PreferenceUtil;
 import com.calridex.qurankareem.util.Util;
 
@@ -103,11 +104,13 @@ public class SettingsAndRemindersTest {
         assertEquals(1, PreferenceUtil.getSelectedFont());
         assertEquals(6, PreferenceUtil.getSelectedScript());
         assertEquals(30, PreferenceUtil.getScriptFontSize());
+        assertEquals("fonts/XBZar.ttf", shadowOf(ArabicUtilities.getFace(font)).getFontDescription().getFamilyName());
 
         font = pickFont2(request);
         font.onBackPressed();
         assertEquals(1, PreferenceUtil.getSelectedFont());
         assertEquals(6, PreferenceUtil.getSelectedScript());
+        assertEquals("fonts/XBZar.ttf", shadowOf(ArabicUtilities.getFace(font)).getFontDescription().getFamilyName());
 
         font = pickFont2(request);
         assertEquals("40", ((TextView) font.findViewById(R.id.txtScriptFontSizeValue)).getText().toString());
@@ -183,6 +186,12 @@ public class SettingsAndRemindersTest {
         assertTrue(list.isItemChecked(adapter.getItemPosition(2)));
         assertEquals(109, Util.SELECTED_TRANSLATION);
         assertEquals(2, Util.SELECTED_TRANSLATION2);
+
+        // Unchecking the translation in slot two clears slot two, also when slot one holds 1.
+        Util.SELECTED_TRANSLATION = Util.TRANS_NO_TRANS;
+        list.performItemClick(null, adapter.getItemPosition(2), 2);
+        assertEquals(Util.TRANS_NO_TRANS, Util.SELECTED_TRANSLATION);
+        assertEquals(-1, Util.SELECTED_TRANSLATION2);
     }
 
     // --- Resume and reminders ---------------------------------------------------------------

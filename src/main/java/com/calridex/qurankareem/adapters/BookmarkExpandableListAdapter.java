@@ -11,10 +11,13 @@ import android.widget.TextView;
 import com.calridex.qurankareem.R;
 import com.calridex.qurankareem.util.Util;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 /**
  * Groups hold surah strings and children hold verse strings, each starting with a number before
- * the first "-" that becomes its id: "5 - text" gives 5. Deleted entries stay as nulls and their
- * rows are hidden, so positions never shift.
+ * the first "-" that becomes its id: "5 - text" gives 5. Deleted entries leave their group, and a
+ * null entry's row is hidden.
  */
 public class BookmarkExpandableListAdapter extends BaseExpandableListAdapter {
 
@@ -46,7 +49,7 @@ public class BookmarkExpandableListAdapter extends BaseExpandableListAdapter {
 
         String[] temp;
 
-        // Returns null when there are no verses, the group has none, or the slot was deleted.
+        // Returns null when there are no verses, the group has none, or the slot holds null.
         if(this.verses != null && this.verses.length > 0) {
 
             temp = (String[]) getChildren(groupPosition);
@@ -162,8 +165,6 @@ public class BookmarkExpandableListAdapter extends BaseExpandableListAdapter {
         if(getGroup(groupPosition) != null) {
 
             String temp = getGroup(groupPosition).toString();
-            // Includes deleted children, since deleteChild nulls the slot without shrinking the
-            // array.
             int aayatCount = getChildrenCount(groupPosition);
             aayatCount = getChildrenCount(groupPosition);
 
@@ -211,7 +212,7 @@ public class BookmarkExpandableListAdapter extends BaseExpandableListAdapter {
 
 
     /**
-     * Sums array lengths over every group, so deleted slots are still counted.
+     * Sums array lengths over every group.
      */
     public int getTotalCount() {
 
@@ -229,14 +230,16 @@ public class BookmarkExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Nulls the slot; getChildView then hides that row. The array length, and so getChildrenCount,
-     * is unchanged.
+     * Takes the child out of its group, so getChildrenCount drops by one and later children move
+     * up a position; a group left without children is hidden.
      */
     public void deleteChild(int groupPosition, int childPosition) {
 
         if(this.surahs != null && this.surahs[groupPosition] != null && this.verses[groupPosition][childPosition] != null) {
 
-            verses[groupPosition][childPosition] = null;
+            ArrayList<String> children = new ArrayList<String>(Arrays.asList(verses[groupPosition]));
+            children.remove(childPosition);
+            verses[groupPosition] = children.toArray(new String[children.size()]);
         }
     }
 

@@ -11,9 +11,12 @@ import android.widget.TextView;
 import com.calridex.qurankareem.R;
 import com.calridex.qurankareem.util.Util;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 /**
  * Same model as the bookmark list: strings start with a numeric id before the first "-", and
- * deleted entries become hidden nulls.
+ * deleted entries leave their group.
  */
 public class DownloadsExpandableListAdapter extends BaseExpandableListAdapter {
 
@@ -201,7 +204,7 @@ public class DownloadsExpandableListAdapter extends BaseExpandableListAdapter {
 
 
     /**
-     * Sums array lengths, so deleted slots are still counted.
+     * Sums array lengths.
      */
     public int getTotalCount() {
 
@@ -219,13 +222,15 @@ public class DownloadsExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Nulls the slot without shrinking the array; the row is then hidden.
+     * Takes the child out of its group; a group left without children is hidden.
      */
     public void deleteChild(int groupPosition, int childPosition) {
 
         if(this.surahs != null && this.surahs[groupPosition] != null && this.verses[groupPosition][childPosition] != null) {
 
-            verses[groupPosition][childPosition] = null;
+            ArrayList<String> children = new ArrayList<String>(Arrays.asList(verses[groupPosition]));
+            children.remove(childPosition);
+            verses[groupPosition] = children.toArray(new String[children.size()]);
         }
     }
 

@@ -21,6 +21,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -771,13 +772,14 @@ public class Util {
 
     public static String readFile(File f) {
         StringBuilder sb = new StringBuilder("");
-        FileInputStream fis = null;
+        InputStreamReader fis = null;
         try {
-            byte[] buffer = new byte[4096];
-            fis = new FileInputStream(f);
+            // Characters, not bytes, so a multi-byte character across a 4096 boundary stays whole.
+            char[] buffer = new char[4096];
+            fis = new InputStreamReader(new FileInputStream(f));
             int read;
             while ((read = fis.read(buffer)) != -1) {
-                sb.append(new String(buffer, 0, read));
+                sb.append(buffer, 0, read);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -823,11 +825,12 @@ public class Util {
                 }
             }
         } else {
-            // A null or empty list removes the surah's file, and the cache then holds that null or
-            // empty value for the surah.
+            // A null or empty list removes the surah's file. The cache then holds the empty list,
+            // or, for null, which a Hashtable can't hold, no entry for the surah.
             if (file.exists()) file.delete();
             if (BOOKMARKS == null) BOOKMARKS = new Hashtable<Integer, ArrayList<Bookmark>>();
-            BOOKMARKS.put(surah, bookmarks);
+            if (bookmarks != null) BOOKMARKS.put(surah, bookmarks);
+            else BOOKMARKS.remove(surah);
         }
     }
 
@@ -947,17 +950,17 @@ public class Util {
                 if (bookmark != null && bookmark.getNotes() != null) {
                     if (verseCount < bookmark.getVerseNo())
                         bookmark.setVerseNo(verseCount);
-                    else if (bookmark.getVerseNo() < 0)
-                        bookmark.setVerseNo(0);
+                    else if (bookmark.getVerseNo() < 1)
+                        bookmark.setVerseNo(1);
                     // Verse numbers map to index verse - 1. A bookmark beyond the surah's last
-                    // verse is moved to the last verse, and that change is written into the
-                    // Bookmark object itself.
+                    // verse is moved to the last verse, one below 1 to the first, and that change
+                    // is written into the Bookmark object itself.
                     notes[bookmark.getVerseNo() - 1] = bookmark.getNotes();
                 } else if (bookmark != null) {
                     if (verseCount < bookmark.getVerseNo())
                         bookmark.setVerseNo(verseCount);
-                    else if (bookmark.getVerseNo() < 0)
-                        bookmark.setVerseNo(0);
+                    else if (bookmark.getVerseNo() < 1)
+                        bookmark.setVerseNo(1);
                     // A bookmark without notes yields "" for its verse. Verses with no bookmark
                     // stay null.
                     notes[bookmark.getVerseNo() - 1] = "";
@@ -1116,8 +1119,8 @@ public class Util {
         }
         ;
 
-        try {
-            ZipInputStream zis = new ZipInputStream(context.getAssets().open("2.zip"));
+        // Both streams are closed by try-with-resources, also when a read or write fails.
+        try (ZipInputStream zis = new ZipInputStream(context.getAssets().open("2.zip"))) {
             ZipEntry ze = null;
             while ((ze = zis.getNextEntry()) != null) {
                 if (ze.isDirectory()) {
@@ -1127,18 +1130,17 @@ public class Util {
                     // folders are made here. So location must end with a separator, and the folder
                     // for every entry must already exist. The loop above makes folders 1 to 114
                     // under the Hudhaify reciter path for this reason.
-                    FileOutputStream fout = new FileOutputStream(location + ze.getName());
-                    synchronized (buffer) {
-                        while ((size = zis.read(buffer)) != -1) {
-                            fout.write(buffer, 0, size);
+                    try (FileOutputStream fout = new FileOutputStream(location + ze.getName())) {
+                        synchronized (buffer) {
+                            while ((size = zis.read(buffer)) != -1) {
+                                fout.write(buffer, 0, size);
+                            }
                         }
+                        zis.closeEntry();
                     }
-                    zis.closeEntry();
-                    fout.close();
                 }
 
             }
-            zis.close();
         } catch (Exception e) {
             // Any exception stops extraction and returns false. Files already written stay on
             // disk, so a failed run can leave a partial set.
