@@ -310,7 +310,7 @@ public class SearchResult extends BaseActivity implements View.OnClickListener {
                 listView.setAdapter(adapter);
 
                 // The word "records" follows the total after a space.
-                txtBookmarks.setText(txtBookmarks.getText() + " ( " + adapter.getTotalCount() + (adapter.getTotalCount() > 1 ? (" " + getString(R.string.records)) : (" " + getString(R.string.records))) + " )" + "\nTranslation: " + Util.getSelectedTranslationName() + "\nSearched: " + (isCurrentSurrah ? ("Surah " + Util.getSurahName(Util.SELECTED_SURAH - 1)) : "Whole Quran"));
+                txtBookmarks.setText(txtBookmarks.getText() + " ( " + adapter.getTotalCount() + " " + getString(R.string.records) + " )" + "\nTranslation: " + Util.getSelectedTranslationName() + "\nSearched: " + (isCurrentSurrah ? ("Surah " + Util.getSurahName(Util.SELECTED_SURAH - 1)) : "Whole Quran"));
             }
 
             // Checking if Translation isn't selected
