@@ -36,14 +36,14 @@ public class AddNote extends BaseActivity
         editNote = findViewById(R.id.editNote);
 
         // check if the verse is passed from the intent
-        Intent xintent = getIntent();
-        if(xintent != null)
+        Intent intent = getIntent();
+        if(intent != null)
         {
             // The verse is read under the same extra key that the result sends it back with when
             // the note is saved.
-            if(xintent.hasExtra("\u0626\u0627\u06cc\u06d5\u062a\u0649"))
+            if(intent.hasExtra("\u0626\u0627\u06cc\u06d5\u062a\u0649"))
             {
-                verse = xintent.getIntExtra("\u0626\u0627\u06cc\u06d5\u062a\u0649", -1);
+                verse = intent.getIntExtra("\u0626\u0627\u06cc\u06d5\u062a\u0649", -1);
                 String[] notes = Util.getNotes(Util.SELECTED_SURAH);
                 // Notes are indexed by verse number minus one, so verse 1 is notes[0].
                 if(notes != null && notes.length > 0 && notes[verse-1] != null)

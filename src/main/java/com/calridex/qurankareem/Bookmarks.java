@@ -57,26 +57,26 @@ public class Bookmarks extends BaseActivity implements View.OnClickListener
         listView = findViewById(R.id.list);
         topPanel = findViewById(R.id.topPanel);
         txtBookmarks = findViewById(R.id.txtBookmarks);
-        String[] xsurahs = getResources().getStringArray(R.array.surahs);
+        String[] surahNames = getResources().getStringArray(R.array.surahs);
 
         // Bookmarks map a surah number to its bookmarks. Surah numbers start at 1, so a surah's
-        // name is xsurahs[number - 1].
-        Hashtable<Integer, ArrayList<Bookmark>> xbookmarks = Util.getBookmarks();
-        if(xbookmarks != null && xbookmarks.size() > 0)
+        // name is surahNames[number - 1].
+        Hashtable<Integer, ArrayList<Bookmark>> allBookmarks = Util.getBookmarks();
+        if(allBookmarks != null && allBookmarks.size() > 0)
         {
             // get bookmarks objects.
             TranslationUtil translation = new TranslationUtil();
-            surahs = new String[xbookmarks.size()];
-            verses = new String[xbookmarks.size()][];
-            Integer xsurahNo;
-            Enumeration<Integer> keys = xbookmarks.keys();
+            surahs = new String[allBookmarks.size()];
+            verses = new String[allBookmarks.size()][];
+            Integer surahNo;
+            Enumeration<Integer> keys = allBookmarks.keys();
             int index = 0;
             while(keys.hasMoreElements())
             {
-                xsurahNo = keys.nextElement();
+                surahNo = keys.nextElement();
                 // Group labels have the form "number - name". The number before the first hyphen
                 // is parsed back later for sorting and lookup.
-                surahs[index] = xsurahNo +" - "+ xsurahs[xsurahNo - 1];
+                surahs[index] = surahNo +" - "+ surahNames[surahNo - 1];
                 index++;
             }
 
@@ -108,8 +108,8 @@ public class Bookmarks extends BaseActivity implements View.OnClickListener
             {
                 // After sorting, index i no longer matches a key, so the surah number is read back
                 // from the label to fetch its bookmarks.
-                xsurahNo = Integer.parseInt(surahs[i].split("-")[0].trim());
-                ArrayList<Bookmark> bookmarks = xbookmarks.get(xsurahNo);
+                surahNo = Integer.parseInt(surahs[i].split("-")[0].trim());
+                ArrayList<Bookmark> bookmarks = allBookmarks.get(surahNo);
                 String[] childVerses = new String[bookmarks.size()];
                 verses[i] = childVerses;
                 for(int j = 0; j < bookmarks.size(); j++)
@@ -117,16 +117,16 @@ public class Bookmarks extends BaseActivity implements View.OnClickListener
                     Bookmark bookmark = bookmarks.get(j);
                     if(bookmark != null)
                     {
-                        String[] xverses = translation.getTranslation(xsurahNo - 1, 10);
-                        if(xverses != null)
+                        String[] verseTexts = translation.getTranslation(surahNo - 1, 10);
+                        if(verseTexts != null)
                         {
                             // The verse number is kept between 1 and the surah's verse count so
                             // the array index below stays in range. The clamped value is written
                             // back into the Bookmark. For example, verse 300 in a surah of 286
                             // verses becomes 286.
-                            if(xverses.length < bookmark.getVerseNo())
+                            if(verseTexts.length < bookmark.getVerseNo())
                             {
-                                bookmark.setVerseNo(xverses.length);
+                                bookmark.setVerseNo(verseTexts.length);
                             }
                             else if(bookmark.getVerseNo() - 1 < 0)
                             {
@@ -134,7 +134,7 @@ public class Bookmarks extends BaseActivity implements View.OnClickListener
                             }
                             // Child labels have the form "verse - text". A null bookmark or a
                             // missing translation leaves that entry null.
-                            childVerses[j] = bookmark.getVerseNo() +" - "+ xverses[bookmark.getVerseNo() - 1];
+                            childVerses[j] = bookmark.getVerseNo() +" - "+ verseTexts[bookmark.getVerseNo() - 1];
                         }
                     }
                 }
@@ -190,13 +190,13 @@ public class Bookmarks extends BaseActivity implements View.OnClickListener
             int surah = Integer.parseInt(vals[0].trim());
             int verse = Integer.parseInt(vals[1].trim());
             Util.SELECTED_SURAH = surah;
-            Intent xintent = new Intent(this, Detail.class);
+            Intent intent = new Intent(this, Detail.class);
             // CLEAR_TOP together with SINGLE_TOP reuses an existing Detail activity and removes
             // the activities above it, instead of stacking a new one.
-            xintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            xintent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            xintent.putExtra("index", verse);
-            startActivity(xintent);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent.putExtra("index", verse);
+            startActivity(intent);
             finish();
         }
         else if(v.getId() == com.calridex.qurankareem.R.id.imgDelete)

@@ -222,15 +222,15 @@ public class Downloads extends BaseActivity implements View.OnClickListener
                     File[] files = dir.listFiles();
                     if(files != null && files.length > 0)
                     {
-                        for(File thumb : files)
+                        for(File file : files)
                         {
-                            if(thumb != null)
+                            if(file != null)
                             {
                                 // Only plain files are deleted; the surah folder itself and any
                                 // subfolders stay.
-                                if(thumb.exists() && thumb.isFile())
+                                if(file.exists() && file.isFile())
                                 {
-                                    thumb.delete();
+                                    file.delete();
                                 }
                             }
                         }
@@ -311,29 +311,29 @@ public class Downloads extends BaseActivity implements View.OnClickListener
             Void result = null;
             int surahNo;
             // Each reciters entry is overwritten below with "id - name", and the names come from
-            // xreciters. reciters_ids must line up position by position with reciters.
+            // reciterNames. reciters_ids must line up position by position with reciters.
             reciters = getResources().getStringArray(R.array.reciters);
             // These fields are filled on the background thread and read in onPostExecute on the UI
             // thread.
             surahs = new String[reciters.length][];
-            String[] xreciters = getResources().getStringArray(R.array.reciters);
+            String[] reciterNames = getResources().getStringArray(R.array.reciters);
             int[] reciterIds = getResources().getIntArray(R.array.reciters_ids);
-            for(int i = 0; i < xreciters.length; i++)
+            for(int i = 0; i < reciterNames.length; i++)
             {
-                reciters[i] = reciterIds[i] +" - "+ xreciters[i];
+                reciters[i] = reciterIds[i] +" - "+ reciterNames[i];
                 // list files.
-                File x = new File(Util.getReciterPath(reciterIds[i]));
+                File reciterDir = new File(Util.getReciterPath(reciterIds[i]));
                 File[] list = null;
-                if(x.exists())
+                if(reciterDir.exists())
                 {
                     // listFiles gives no fixed order, so surahs appear in whatever order the
                     // folder lists them.
-                    list = x.listFiles();
+                    list = reciterDir.listFiles();
                 }
-                ArrayList<String> list1 = null;
+                ArrayList<String> downloaded = null;
                 if(list != null && list.length > 0)
                 {
-                    list1 = new ArrayList<String>();
+                    downloaded = new ArrayList<String>();
                     for(File file : list)
                     {
                         if(file.isDirectory())
@@ -350,7 +350,7 @@ public class Downloads extends BaseActivity implements View.OnClickListener
                                     // The post-decrement puts the 1-based number in the label,
                                     // then looks up the name with number minus one. For example,
                                     // folder "2" gives "2 - " plus getSurahName(1).
-                                    list1.add((surahNo--) +" - "+ Util.getSurahName(surahNo));
+                                    downloaded.add((surahNo--) +" - "+ Util.getSurahName(surahNo));
                                 }
                             }
                             catch(Exception e)
@@ -360,9 +360,9 @@ public class Downloads extends BaseActivity implements View.OnClickListener
                         }
                     }
                 }
-                if(list1 != null && list1.size() > 0)
+                if(downloaded != null && downloaded.size() > 0)
                 {
-                    surahs[i] = list1.toArray(new String[list1.size()]);
+                    surahs[i] = downloaded.toArray(new String[downloaded.size()]);
                 }
                 else
                 {

@@ -23,7 +23,7 @@ public class FontSettings extends BaseActivity {
     private SeekBar prgScript;
     private SeekBar prgTranslation;
     private TextView txtSampleScript;
-    private TextView txtScritFontValue;
+    private TextView txtScriptFontValue;
     private TextView txtTranslationFontValue;
     private Button btnSave;
     private Button btnCancel;
@@ -94,7 +94,7 @@ public class FontSettings extends BaseActivity {
             }
         });
 
-        txtScritFontValue = (TextView) findViewById(R.id.txtScriptFontSizeValue);
+        txtScriptFontValue = (TextView) findViewById(R.id.txtScriptFontSizeValue);
         txtTranslationFontValue = (TextView) findViewById(R.id.txtTranslationFontSizeValue);
         prgScript = (SeekBar) findViewById(R.id.prgBarScriptFont);
         prgTranslation = (SeekBar) findViewById(R.id.prgBarTranslationFont);
@@ -104,7 +104,7 @@ public class FontSettings extends BaseActivity {
         int scriptFont = PreferenceUtil.getScriptFontSize();
         int translationFont = PreferenceUtil.getTranslationFontSize();
 
-        txtScritFontValue.setText(scriptFont + "");
+        txtScriptFontValue.setText(scriptFont + "");
         txtTranslationFontValue.setText(translationFont + "");
         // The stored sizes are also the seek bar positions, so a saved size never exceeds the
         // bar's maximum.
@@ -119,7 +119,7 @@ public class FontSettings extends BaseActivity {
             }
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                txtScritFontValue.setText(progress + "");
+                txtScriptFontValue.setText(progress + "");
                 // Only the script preview is resized. The translation size is shown as a number
                 // only.
                 txtSampleScript.setTextSize(progress);

@@ -12,7 +12,7 @@ import com.calridex.qurankareem.util.PreferenceUtil;
  */
 public class General extends BaseActivity {
 
-    private CheckedTextView checkedTextView;
+    private CheckedTextView chkResumeApp;
     private CheckedTextView chkWeekly;
     private CheckedTextView chkDaily;
 
@@ -22,19 +22,19 @@ public class General extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.general);
 
-        checkedTextView = (CheckedTextView) findViewById(R.id.chkResumeApp);
+        chkResumeApp = (CheckedTextView) findViewById(R.id.chkResumeApp);
         chkWeekly = (CheckedTextView) findViewById(R.id.chkWeeklyReminder);
         chkDaily = (CheckedTextView) findViewById(R.id.chkDailyReminder);
 
-        checkedTextView.setChecked(PreferenceUtil.getResumeApp());
+        chkResumeApp.setChecked(PreferenceUtil.getResumeApp());
         chkDaily.setChecked(PreferenceUtil.isShowDailyNotification());
         chkWeekly.setChecked(PreferenceUtil.isShowFridayNotification());
         // CheckedTextView does not toggle itself on click. Each listener therefore flips the state
         // first and then saves the new value.
-        checkedTextView.setOnClickListener(new View.OnClickListener() {
+        chkResumeApp.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                checkedTextView.setChecked(!checkedTextView.isChecked());
-                PreferenceUtil.setResumeApp(checkedTextView.isChecked());
+                chkResumeApp.setChecked(!chkResumeApp.isChecked());
+                PreferenceUtil.setResumeApp(chkResumeApp.isChecked());
             }
         });
 

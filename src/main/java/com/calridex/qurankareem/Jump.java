@@ -29,11 +29,11 @@ public class Jump extends BaseActivity implements AdapterView.OnItemSelectedList
         // Surah numbers start at 1 and spinner positions at 0, so surah 2 is position 1.
         spnSurah.setSelection(Util.SELECTED_SURAH - 1);
         spnSurah.setOnItemSelectedListener(this);
-        int cou = Util.getVerseCount(Util.SELECTED_SURAH);
+        int verseCount = Util.getVerseCount(Util.SELECTED_SURAH);
         editVerse = (EditText) findViewById(R.id.editVerses);
         // The hint ends with the verse count of the shown surah. onItemSelected refreshes it when
         // the surah changes.
-        editVerse.setHint("\u0698\u0645\u0627\u0631\u06d5\u0649 \u0626\u0627\u06cc\u06d5\u062a\u06d5\u06a9\u0627\u0646 \u0644\u06d5 \u0646\u06cc\u0648\u0627\u0646 \u0661\u0628\u06c6 " + cou);
+        editVerse.setHint("\u0698\u0645\u0627\u0631\u06d5\u0649 \u0626\u0627\u06cc\u06d5\u062a\u06d5\u06a9\u0627\u0646 \u0644\u06d5 \u0646\u06cc\u0648\u0627\u0646 \u0661\u0628\u06c6 " + verseCount);
         btnJump = (Button) findViewById(R.id.btnJump);
         btnJump.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -59,8 +59,8 @@ public class Jump extends BaseActivity implements AdapterView.OnItemSelectedList
 
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // position + 1 turns the spinner row back into a surah number.
-        int cou = Util.getVerseCount(position + 1);
-        editVerse.setHint("\u0698\u0645\u0627\u0631\u06d5\u0649 \u0626\u0627\u06cc\u06d5\u062a\u06d5\u06a9\u0627\u0646 \u0644\u06d5 \u0646\u06cc\u0648\u0627\u0646 \u0661\u0628\u06c6 " + cou);
+        int verseCount = Util.getVerseCount(position + 1);
+        editVerse.setHint("\u0698\u0645\u0627\u0631\u06d5\u0649 \u0626\u0627\u06cc\u06d5\u062a\u06d5\u06a9\u0627\u0646 \u0644\u06d5 \u0646\u06cc\u0648\u0627\u0646 \u0661\u0628\u06c6 " + verseCount);
     }
 
     public void onNothingSelected(AdapterView<?> parent) {

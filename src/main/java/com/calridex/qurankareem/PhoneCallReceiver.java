@@ -37,10 +37,10 @@ public class PhoneCallReceiver extends BroadcastReceiver {
                     Log.i("PhoneCallReceiver", "=======================================");
                     // Next daily time is 21:00 tomorrow: set 21:00 today, then add 24 hours. A run
                     // at 21:00 on the 10th schedules 21:00 on the 11th.
-                    Calendar daliCal = Calendar.getInstance();
-                    daliCal.set(Calendar.HOUR_OF_DAY, 21);
-                    daliCal.set(Calendar.MINUTE, 0);
-                    daliCal.add(Calendar.HOUR, 24);
+                    Calendar dailyCal = Calendar.getInstance();
+                    dailyCal.set(Calendar.HOUR_OF_DAY, 21);
+                    dailyCal.set(Calendar.MINUTE, 0);
+                    dailyCal.add(Calendar.HOUR, 24);
                     // Util is set up from the application context before preferences are read,
                     // because a receiver runs outside any activity.
                     Util.getInstance(context.getApplicationContext());
@@ -49,7 +49,7 @@ public class PhoneCallReceiver extends BroadcastReceiver {
                     }
                     // The next alarm is scheduled even when the reminder is off, so the chain
                     // keeps going.
-                    Util.scheduleDailyIfNeeded(daliCal);
+                    Util.scheduleDailyIfNeeded(dailyCal);
                     Log.i("PhoneCallReceiver", "----------------------------------- + " + PreferenceUtil.getDailyScheduleTime());
                 } else if (action.equals("com.mobizfun.holyquran.WEEKLY_SCHEDULE")) {
                     Log.i("PhoneCallReceiver", "=======================================");
@@ -70,10 +70,10 @@ public class PhoneCallReceiver extends BroadcastReceiver {
                     PreferenceUtil.saveWeeklyScheduleTime("");
                     PreferenceUtil.saveDailyScheduleTime("");
                     Util.scheduleWeeklyIfNeeded(Util.getFridayCalender(false));
-                    Calendar daliCal = Calendar.getInstance();
-                    daliCal.set(Calendar.HOUR_OF_DAY, 21);
-                    daliCal.set(Calendar.MINUTE, 0);
-                    Util.scheduleDailyIfNeeded(daliCal);
+                    Calendar dailyCal = Calendar.getInstance();
+                    dailyCal.set(Calendar.HOUR_OF_DAY, 21);
+                    dailyCal.set(Calendar.MINUTE, 0);
+                    Util.scheduleDailyIfNeeded(dailyCal);
                 }
             }
         }

@@ -34,10 +34,10 @@ public class Script extends ListActivity implements AdapterView.OnItemClickListe
         lv.setItemsCanFocus(true);
         lv.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         lv.setOnItemClickListener(this);
-        int scrpt = PreferenceUtil.getSelectedScript();
+        int script = PreferenceUtil.getSelectedScript();
         // Stored script to row: 1 to 0, 2 to 1, 5 to 2, 4 to 3. Any other value, such as 6 written
         // by FontSettings, leaves no row checked.
-        switch (scrpt) {
+        switch (script) {
             case 2:
                 lv.setItemChecked(1, true);
                 break;

@@ -35,7 +35,7 @@ public class Search extends BaseActivity {
         chkWholeWord = (CheckBox) findViewById(R.id.chkWholeWord);
         btnSearch = (Button) findViewById(R.id.btnSearch);
         RadioButton rdCurrentSurah = (RadioButton) findViewById(R.id.rdCurrentSurah);
-        RadioButton rdWholeSurah = (RadioButton) findViewById(R.id.rdWholeQuran);
+        RadioButton rdWholeQuran = (RadioButton) findViewById(R.id.rdWholeQuran);
         // Without the extra, current-surah scope is assumed. When the caller passes false, that
         // option is disabled and whole-Quran scope is preselected.
         if (getIntent().getBooleanExtra("isCurrentSurah", true)) {
@@ -43,7 +43,7 @@ public class Search extends BaseActivity {
             rdCurrentSurah.setChecked(true);
         } else {
             rdCurrentSurah.setEnabled(false);
-            rdWholeSurah.setChecked(true);
+            rdWholeQuran.setChecked(true);
         }
         editSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

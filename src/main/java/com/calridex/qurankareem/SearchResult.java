@@ -32,7 +32,7 @@ public class SearchResult extends BaseActivity implements View.OnClickListener {
     private String[] surahs;
     private String[][] verses;
 
-    private boolean isCurrentSurrah;
+    private boolean isCurrentSurah;
     private boolean isWholeWord;
     private String keyword;
 
@@ -52,7 +52,7 @@ public class SearchResult extends BaseActivity implements View.OnClickListener {
         // If an extra is absent, its field keeps the Java default: false for both flags and null
         // for the keyword.
         if (intent.hasExtra("isCurrentSurah")) {
-            isCurrentSurrah = intent.getBooleanExtra("isCurrentSurah", true);
+            isCurrentSurah = intent.getBooleanExtra("isCurrentSurah", true);
         }
 
         if (intent.hasExtra("isWholeWord")) {
@@ -193,7 +193,7 @@ public class SearchResult extends BaseActivity implements View.OnClickListener {
             // reads after it returns.
             TranslationUtil translationUtil = new TranslationUtil();
 
-            if (isCurrentSurrah) {
+            if (isCurrentSurah) {
                 // SELECTED_SURAH counts from 1, while name and translation lookups take a 0-based
                 // index. For example, surah 2 is looked up at index 1.
                 surahs = new String[]{Util.SELECTED_SURAH + " - " + Util.getSurahName((Util.SELECTED_SURAH - 1))};
@@ -310,7 +310,7 @@ public class SearchResult extends BaseActivity implements View.OnClickListener {
                 listView.setAdapter(adapter);
 
                 // The word "records" follows the total after a space.
-                txtBookmarks.setText(txtBookmarks.getText() + " ( " + adapter.getTotalCount() + " " + getString(R.string.records) + " )" + "\nTranslation: " + Util.getSelectedTranslationName() + "\nSearched: " + (isCurrentSurrah ? ("Surah " + Util.getSurahName(Util.SELECTED_SURAH - 1)) : "Whole Quran"));
+                txtBookmarks.setText(txtBookmarks.getText() + " ( " + adapter.getTotalCount() + " " + getString(R.string.records) + " )" + "\nTranslation: " + Util.getSelectedTranslationName() + "\nSearched: " + (isCurrentSurah ? ("Surah " + Util.getSurahName(Util.SELECTED_SURAH - 1)) : "Whole Quran"));
             }
 
             // Checking if Translation isn't selected

@@ -133,7 +133,7 @@ public class SupplicationDetail extends BaseActivity implements View.OnClickList
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			String[] supplicationsTemp = null;
+			String[] references = null;
 			TranslationUtil translationUtil = new TranslationUtil();
 			String supplication = supplications[position];
 			// entries are "surah-verse", several verses of one surah joined with '#'
@@ -141,48 +141,48 @@ public class SupplicationDetail extends BaseActivity implements View.OnClickList
 				// Categories are matched by prefix because each passed entry ends in "-count", so
 				// an exact comparison would never match. The first matching prefix wins.
 				if(supplication.startsWith("\u0628\u0627\u0648\u06d5\u0695")){
-					supplicationsTemp = new String[]{"2-139" , "3-53" , "7-89" , "12-108" , "18-14" , "39-11"};
+					references = new String[]{"2-139" , "3-53" , "7-89" , "12-108" , "18-14" , "39-11"};
 				}
 				else if (supplication.startsWith("\u0695\u0627\u062f\u06d5\u0633\u062a \u0643\u0631\u062f\u0646")){
-					supplicationsTemp = new String[]{"2-156" , "3-20" , "6-79#162" , "7-196" , "11-56#123" , "14-38" , "25-58" , "26-78" , "39-46" , "67-29"};
+					references = new String[]{"2-156" , "3-20" , "6-79#162" , "7-196" , "11-56#123" , "14-38" , "25-58" , "26-78" , "39-46" , "67-29"};
 				}
 				else if (supplication.startsWith("\u0645\u06d5\u062f\u062d \u06a9\u0631\u062f\u0646")){
-					supplicationsTemp = new String[]{"3-191" , "4-71" , "6-100" , "7-54" , "15-98" , "17-108" , "23-14" , "25-61" , "30-17" , "36-83" , "40-64" , "43-82" , "55-78" , "59-23" , "64-1" , "67-1" , "87-1" , "110-3"};
+					references = new String[]{"3-191" , "4-71" , "6-100" , "7-54" , "15-98" , "17-108" , "23-14" , "25-61" , "30-17" , "36-83" , "40-64" , "43-82" , "55-78" , "59-23" , "64-1" , "67-1" , "87-1" , "110-3"};
 				}
 				else if (supplication.startsWith("\u0626\u0627\u0631\u0627\u0645 \u06af\u0631\u062a\u0646")){
-					supplicationsTemp = new String[]{"2-250" , "3-8" , "6-77" , "7-47#126" , "12-86" , "14-12" , "16-127" , "17-96" , "18-10" , "28-22" , "44-12"};
+					references = new String[]{"2-250" , "3-8" , "6-77" , "7-47#126" , "12-86" , "14-12" , "16-127" , "17-96" , "18-10" , "28-22" , "44-12"};
 				}
 				else if (supplication.startsWith("\u0644\u06cc\u062e\u06c6\u0634 \u0628\u0648\u0648\u0646")){
-					supplicationsTemp = new String[]{"2-285#286" ,"3-16#147#193" , "7-23#143" , "21-87" , "23-118" , "28-16" , "40-7" , "59-10" , "60-4" , "66-8" , "68-29"};
+					references = new String[]{"2-285#286" ,"3-16#147#193" , "7-23#143" , "21-87" , "23-118" , "28-16" , "40-7" , "59-10" , "60-4" , "66-8" , "68-29"};
 				}
 				else if (supplication.startsWith("\u062e\u06ce\u0632\u0627\u0646")){
-					supplicationsTemp = new String[]{"2-128" ,"3-38" , "14-40" , "17-24" , "21-89" , "25-74" , "37-100" , "46-15" , "71-28"};
+					references = new String[]{"2-128" ,"3-38" , "14-40" , "17-24" , "21-89" , "25-74" , "37-100" , "46-15" , "71-28"};
 				}
 				else if (supplication.startsWith("\u062d\u0648\u06a9\u0645")){
-					supplicationsTemp = new String[]{"2-201" , "3-194" , "5-114" , "7-156" , "21-25" , "28-24" , "40-8"};
+					references = new String[]{"2-201" , "3-194" , "5-114" , "7-156" , "21-25" , "28-24" , "40-8"};
 				}
 				else if (supplication.startsWith("\u0632\u0627\u0646\u064a\u0646")){
-					supplicationsTemp = new String[]{"20-114" ,"26-83"};
+					references = new String[]{"20-114" ,"26-83"};
 				}
 				else if (supplication.startsWith("\u0633\u0648\u067e\u0627\u0633 \u06af\u0648\u0632\u0627\u0631")){
-					supplicationsTemp = new String[]{"7-43" , "27-40" , "28-70" , "39-66" , "45-36"};
+					references = new String[]{"7-43" , "27-40" , "28-70" , "39-66" , "45-36"};
 				}
 				else if (supplication.startsWith("\u067e\u0627\u0631\u0627\u0633\u062a\u0646")){
-					supplicationsTemp = new String[]{"2-255" , "9-126" , "10-85" , "11-47" , "12-64#101" , "23-97" , "25-65" , "34-41" , "113-1" , "114-1"};
+					references = new String[]{"2-255" , "9-126" , "10-85" , "11-47" , "12-64#101" , "23-97" , "25-65" , "34-41" , "113-1" , "114-1"};
 				}
 			}
 			// If no category matched, surahs stays null and onPostExecute leaves the list empty.
-			if(supplicationsTemp != null){
-				int length = supplicationsTemp.length;
+			if(references != null){
+				int length = references.length;
 				surahs = new String[length];
 				verses = new String[length][];
 				for (int i = 0; i < length; i++) {
-					String index = supplicationsTemp[i];
-					String[] tempIndex = index.split("-");
+					String reference = references[i];
+					String[] parts = reference.split("-");
 					// Surah numbers in the table are 1-based, while the name and translation
 					// lookups are 0-based. For example, "6-79#162" reads surah index 5, verses 79
 					// and 162.
-					int surahNumber = Integer.parseInt(tempIndex[0]);
+					int surahNumber = Integer.parseInt(parts[0]);
 					int verseNumber = -1;
 					surahs[i] = surahNumber + " - " + Util.getSurahName(surahNumber - 1);
 					String[] verses1 = translationUtil.getTranslation((surahNumber - 1));
@@ -199,20 +199,20 @@ public class SupplicationDetail extends BaseActivity implements View.OnClickList
 						// For several verses joined by '#', all lines from the first source come
 						// before all lines from the second. For example, "3-16#147#193" gives
 						// three lines from verses1, then three from verses2.
-						if(tempIndex[1].contains("#")){
-							String[] temp = tempIndex[1].split("#");
-							if(temp.length > 0){
+						if(parts[1].contains("#")){
+							String[] verseNumbers = parts[1].split("#");
+							if(verseNumbers.length > 0){
 								if(verses1 != null && verses1.length > 0){
-									for (int j = 0; j < temp.length; j++) {
-										verseNumber = Integer.parseInt(temp[j]);
+									for (int j = 0; j < verseNumbers.length; j++) {
+										verseNumber = Integer.parseInt(verseNumbers[j]);
 										// Verse numbers are 1-based and the arrays are 0-based, so
 										// verse 156 reads element 155.
 										list.add(verseNumber + " - " + verses1[verseNumber - 1]);
 									}
 								}
 								if(verses2 != null && verses2.length > 0){
-									for (int j = 0; j < temp.length; j++) {
-										verseNumber = Integer.parseInt(temp[j]);
+									for (int j = 0; j < verseNumbers.length; j++) {
+										verseNumber = Integer.parseInt(verseNumbers[j]);
 										list.add(verseNumber + " - " + verses2[verseNumber - 1]);
 									}
 								}
@@ -227,7 +227,7 @@ public class SupplicationDetail extends BaseActivity implements View.OnClickList
 							}
 						}
 						else{
-							verseNumber = Integer.parseInt(tempIndex[1]);
+							verseNumber = Integer.parseInt(parts[1]);
 							if(verses1 != null && verses1.length > 0){
 								list.add((verseNumber) + " - " + verses1[verseNumber - 1]);
 							}

@@ -26,7 +26,7 @@ public class Supplications extends BaseListActivity implements AdapterView.OnIte
 	
 	private ListView listView;
 	// each entry is "name-count"
-	private String[] settingList = {
+	private String[] supplicationList = {
 			"\u0628\u0627\u0648\u06d5\u0695"+"-"+"6",
 			"\u0695\u0627\u062f\u06d5\u0633\u062a \u0643\u0631\u062f\u0646"+"-"+"12",
 			"\u0645\u06d5\u062f\u062d \u06a9\u0631\u062f\u0646"+"-"+"19",
@@ -49,10 +49,10 @@ public class Supplications extends BaseListActivity implements AdapterView.OnIte
         this.listView=(ListView)findViewById(android.R.id.list);
 		this.listView.setAdapter(listAdapter);
 		this.listView.setOnItemClickListener(this);
-		// The array is sorted in place after the adapter is attached. getView reads settingList on
+		// The array is sorted in place after the adapter is attached. getView reads supplicationList on
 		// every call, so rows appear sorted. The click position indexes this same sorted array.
 		// Sorting compares whole entries, including the "-count" suffix.
-		Arrays.sort(settingList);
+		Arrays.sort(supplicationList);
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			actionBar.setHomeButtonEnabled(true);
@@ -82,7 +82,7 @@ public class Supplications extends BaseListActivity implements AdapterView.OnIte
 		Intent intent = new Intent(Supplications.this, SupplicationDetail.class);
 		intent.putExtra("position", position);
 		// The whole array is passed, and the detail screen picks its entry by position.
-		intent.putExtra("supplications", settingList);
+		intent.putExtra("supplications", supplicationList);
 		startActivity(intent);
 	}
 	
@@ -95,7 +95,7 @@ public class Supplications extends BaseListActivity implements AdapterView.OnIte
 
 		@Override
 		public int getCount() {
-			return settingList.length;
+			return supplicationList.length;
 		}
 
 		@Override
@@ -125,7 +125,7 @@ public class Supplications extends BaseListActivity implements AdapterView.OnIte
 			}
 			// Splitting on '-' means a name containing '-' would shift the count into the wrong
 			// field.
-			String[] item = settingList[position].split("-");
+			String[] item = supplicationList[position].split("-");
 			holder.txtName.setText(item[0]);
 			holder.txtCount.setText(item[1]);
 			return row;

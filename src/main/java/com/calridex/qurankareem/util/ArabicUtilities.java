@@ -27,16 +27,16 @@ public class ArabicUtilities {
 	/**
 	 * Scans the glyph and harakat tables for every character, so the cost grows with table size.
 	 */
-	private static boolean isArabicCharacter(char charAt) {
+	private static boolean isArabicCharacter(char character) {
 		for (int i = 0; i < ArabicReshaper.ARABIC_GLPHIES.length; i++) {
 			for (int j = 0; j < ArabicReshaper.ARABIC_GLPHIES[i].length; j++) {
-				if (ArabicReshaper.ARABIC_GLPHIES[i][j] == charAt) {
+				if (ArabicReshaper.ARABIC_GLPHIES[i][j] == character) {
 					return true;
 				}
 			}
 		}
 		for (int i = 0; i < ArabicReshaper.HARAKATE.length; i++) {
-			if (ArabicReshaper.HARAKATE[i] == charAt) {
+			if (ArabicReshaper.HARAKATE[i] == character) {
 				return true;
 			}
 		}

@@ -22,8 +22,8 @@ public class DownloadTask {
 	 * surah 12 that is the path followed by "12", with no separator.
 	 */
 	private boolean isRecitationDownloaded() {
-		String reciation = Util.getReciterPath(selectedReciter) + selectedSurah;
-		File f = new File(reciation);
+		String path = Util.getReciterPath(selectedReciter) + selectedSurah;
+		File f = new File(path);
 		return f.exists();
 	}
 }

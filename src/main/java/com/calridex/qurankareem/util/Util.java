@@ -1188,8 +1188,8 @@ public class Util {
         return path;
     }
 
-    public static String getArabicNumber(int brinIndex) {
-        String result = brinIndex + "";
+    public static String getArabicNumber(int number) {
+        String result = number + "";
         result = result.replaceAll("0", "٠");
         result = result.replaceAll("1", "١");
         result = result.replaceAll("2", "٢");
