@@ -117,7 +117,7 @@ public class Bookmarks extends BaseActivity implements View.OnClickListener
                     Bookmark bookmark = bookmarks.get(j);
                     if(bookmark != null)
                     {
-                        String[] verseTexts = translation.getTranslation(surahNo - 1, 10);
+                        String[] verseTexts = translation.getTranslation(surahNo - 1, Util.TRANS_TAFSIR_ALJALAIN);
                         if(verseTexts != null)
                         {
                             // The verse number is kept between 1 and the surah's verse count so

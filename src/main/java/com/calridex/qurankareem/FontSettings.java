@@ -76,7 +76,7 @@ public class FontSettings extends BaseActivity {
                     selectedFont = 1;
                     ArabicUtilities.resetFont();
                     PreferenceUtil.saveSelectedFont(1);
-                    PreferenceUtil.saveSelectedScript(6);
+                    PreferenceUtil.saveSelectedScript(Util.SCRIPT_USMANI_XBZAR);
                     txtSampleScript.setTypeface(ArabicUtilities.getFace(getApplicationContext()));
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         txtSampleScript.setText(ArabicUtilities.reshapeSentenceNoSpace(getResources().getString(R.string.sample_script_uthmani_xbzar)));
@@ -87,7 +87,7 @@ public class FontSettings extends BaseActivity {
                     selectedFont = 2;
                     ArabicUtilities.resetFont();
                     PreferenceUtil.saveSelectedFont(2);
-                    PreferenceUtil.saveSelectedScript(5);
+                    PreferenceUtil.saveSelectedScript(Util.SCRIPT_USMANI);
                     txtSampleScript.setText(getResources().getString(R.string.sample_script_uthmani));
                     txtSampleScript.setTypeface(ArabicUtilities.getFace(getApplicationContext()));
                 }
@@ -147,9 +147,9 @@ public class FontSettings extends BaseActivity {
                 ArabicUtilities.resetFont();
                 PreferenceUtil.saveSelectedFont(selectedFont);
                 if (selectedFont == 1) {
-                    Util.SCRIPT = 6;
+                    Util.SCRIPT = Util.SCRIPT_USMANI_XBZAR;
                 } else {
-                    Util.SCRIPT = 5;
+                    Util.SCRIPT = Util.SCRIPT_USMANI;
                 }
                 PreferenceUtil.saveSelectedScript(Util.SCRIPT);
                 Util.RELOAD_DATA = true;
@@ -164,9 +164,9 @@ public class FontSettings extends BaseActivity {
                 ArabicUtilities.resetFont();
                 PreferenceUtil.saveSelectedFont(oldSelectedFont);
                 if (oldSelectedFont == 1) {
-                    Util.SCRIPT = 6;
+                    Util.SCRIPT = Util.SCRIPT_USMANI_XBZAR;
                 } else {
-                    Util.SCRIPT = 5;
+                    Util.SCRIPT = Util.SCRIPT_USMANI;
                 }
                 PreferenceUtil.saveSelectedScript(Util.SCRIPT);
                 finish();
@@ -182,9 +182,9 @@ public class FontSettings extends BaseActivity {
         ArabicUtilities.resetFont();
         PreferenceUtil.saveSelectedFont(oldSelectedFont);
         if (oldSelectedFont == 1) {
-            Util.SCRIPT = 6;
+            Util.SCRIPT = Util.SCRIPT_USMANI_XBZAR;
         } else {
-            Util.SCRIPT = 5;
+            Util.SCRIPT = Util.SCRIPT_USMANI;
         }
         PreferenceUtil.saveSelectedScript(Util.SCRIPT);
         finish();

@@ -55,8 +55,8 @@ public class PhoneCallReceiver extends BroadcastReceiver {
                     Log.i("PhoneCallReceiver", "=======================================");
                     Util.getInstance(context.getApplicationContext());
                     Calendar weeklyCal = Calendar.getInstance();
-                    // 6 is Calendar.FRIDAY. On other days this branch only reschedules.
-                    if (weeklyCal.get(Calendar.DAY_OF_WEEK) == 6) {
+                    // On other days this branch only reschedules.
+                    if (weeklyCal.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY) {
                         if (PreferenceUtil.isShowFridayNotification()) {
                             Util.triggerNotification(5409, "\u0628\u06d5\u0628\u06cc\u0631\u0647\u06ce\u0646\u0627\u0646\u06d5\u0648\u06d5\u0649 \u0633\u0648\u0631\u06d5\u062a\u0649 \u06a9\u06d5\u0647\u0641", "\u0626\u0627\u06cc\u0627 \u0633\u0648\u0631\u06d5\u062a\u0649 \u06a9\u06d5\u0647\u0641\u062a \u062e\u0648\u06ce\u0646\u062f\u06d5\u0648\u06d5\u061f");
                         }

@@ -38,16 +38,16 @@ public class Script extends ListActivity implements AdapterView.OnItemClickListe
         // Stored script to row: 1 to 0, 2 to 1, 5 to 2, 4 to 3. Any other value, such as 6 written
         // by FontSettings, leaves no row checked.
         switch (script) {
-            case 2:
+            case Util.SCRIPT_WITHOUT_TASHKEEL:
                 lv.setItemChecked(1, true);
                 break;
-            case 1:
+            case Util.SCRIPT_WITH_TASHKEEL:
                 lv.setItemChecked(0, true);
                 break;
-            case 4:
+            case Util.SCRIPT_INDO_PAK:
                 lv.setItemChecked(3, true);
                 break;
-            case 5:
+            case Util.SCRIPT_USMANI:
                 lv.setItemChecked(2, true);
                 break;
         }
@@ -95,25 +95,25 @@ public class Script extends ListActivity implements AdapterView.OnItemClickListe
             // Row to script: 0 to 1, 1 to 2, 2 to 5, 3 to 4, the reverse of the onCreate mapping.
             switch (position) {
                 case 0:
-                    Util.SCRIPT = 1;
+                    Util.SCRIPT = Util.SCRIPT_WITH_TASHKEEL;
                     break;
                 case 1:
-                    Util.SCRIPT = 2;
+                    Util.SCRIPT = Util.SCRIPT_WITHOUT_TASHKEEL;
                     break;
                 case 2:
-                    Util.SCRIPT = 5;
+                    Util.SCRIPT = Util.SCRIPT_USMANI;
                     break;
                 case 3:
                     // Indo-Pak is set only on Honeycomb and later. Older versions get a toast and
                     // keep their script, but the screen still closes.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                        Util.SCRIPT = 4;
+                        Util.SCRIPT = Util.SCRIPT_INDO_PAK;
                     } else {
                         Toast.makeText(getApplicationContext(), "Supported in Android OS Version 3.0 and greater.", Toast.LENGTH_LONG).show();
                     }
                     break;
                 default:
-                    Util.SCRIPT = 1;
+                    Util.SCRIPT = Util.SCRIPT_WITH_TASHKEEL;
                     break;
             }
             // Preference, font cache and reload flag are touched only when the script actually

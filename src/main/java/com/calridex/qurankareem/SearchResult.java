@@ -314,7 +314,7 @@ public class SearchResult extends BaseActivity implements View.OnClickListener {
             }
 
             // Checking if Translation isn't selected
-            if (Util.SELECTED_TRANSLATION == 1) {
+            if (Util.SELECTED_TRANSLATION == Util.TRANS_NO_TRANS) {
                 Toast.makeText(Util.getContext(), R.string.no_translation_selected_selec_one, Toast.LENGTH_LONG).show();
             }
         }

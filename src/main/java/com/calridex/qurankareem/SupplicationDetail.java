@@ -190,7 +190,7 @@ public class SupplicationDetail extends BaseActivity implements View.OnClickList
 					// If neither selected translation returns verses, the code retries
 					// getTranslation with a second argument of 2.
 					if((verses1 == null || verses1.length <= 0) && (verses2 == null || verses2.length <= 0)){
-						verses1 = translationUtil.getTranslation((surahNumber - 1), 2);
+						verses1 = translationUtil.getTranslation((surahNumber - 1), Util.TRANS_SAHIH_INTER);
 					}
 					// If both sources are still empty, verses[i] stays null while surahs[i] keeps
 					// its header.
@@ -277,7 +277,7 @@ public class SupplicationDetail extends BaseActivity implements View.OnClickList
 			}
 			// This notice depends only on the stored selection, so it can appear even when results
 			// were listed.
-			if(Util.SELECTED_TRANSLATION == 1){
+			if(Util.SELECTED_TRANSLATION == Util.TRANS_NO_TRANS){
 				Toast.makeText(Util.getContext(), R.string.no_translation_selected_selec_one, Toast.LENGTH_LONG).show();
 			}
 		}

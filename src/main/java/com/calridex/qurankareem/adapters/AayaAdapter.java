@@ -205,9 +205,9 @@ public class AayaAdapter extends BaseAdapter {
 				String text;
 
                 // right-to-left translations are aligned to the right
-                if(Util.SELECTED_TRANSLATION == 109 || Util.SELECTED_TRANSLATION == 110 ||
-						Util.SELECTED_TRANSLATION == 111 || Util.SELECTED_TRANSLATION == 34 ||
-						Util.SELECTED_TRANSLATION == 113 || Util.SELECTED_TRANSLATION == 10) {
+                if(Util.SELECTED_TRANSLATION == Util.TRANS_KURDISH_ASAN || Util.SELECTED_TRANSLATION == Util.TRANS_KURDISH_PUXTA ||
+						Util.SELECTED_TRANSLATION == Util.TRANS_KURDISH_RAMAN || Util.SELECTED_TRANSLATION == Util.TRANS_TAFSIR_AL_MAYSIR ||
+						Util.SELECTED_TRANSLATION == Util.TRANS_MAKAREM || Util.SELECTED_TRANSLATION == Util.TRANS_TAFSIR_ALJALAIN) {
 
                 	holder.txtName1.setGravity(Gravity.RIGHT);
                 	holder.txtTranslation.setGravity(Gravity.RIGHT);
@@ -223,7 +223,7 @@ public class AayaAdapter extends BaseAdapter {
 
 				// Only selections 10 and 34 are parsed as HTML; any other selection is shown as
 				// plain text.
-				if(Util.SELECTED_TRANSLATION == 10 || Util.SELECTED_TRANSLATION == 34) {
+				if(Util.SELECTED_TRANSLATION == Util.TRANS_TAFSIR_ALJALAIN || Util.SELECTED_TRANSLATION == Util.TRANS_TAFSIR_AL_MAYSIR) {
 
 					text = translation[position];
 					holder.txtTranslation.setText(Html.fromHtml(text));
@@ -256,9 +256,9 @@ public class AayaAdapter extends BaseAdapter {
                 String name;
                 String text;
 
-                if(Util.SELECTED_TRANSLATION2 == 109 || Util.SELECTED_TRANSLATION2 == 110 ||
-					Util.SELECTED_TRANSLATION2 == 111 || Util.SELECTED_TRANSLATION2 == 34 ||
-                        Util.SELECTED_TRANSLATION2 == 113 || Util.SELECTED_TRANSLATION2 == 10) {
+                if(Util.SELECTED_TRANSLATION2 == Util.TRANS_KURDISH_ASAN || Util.SELECTED_TRANSLATION2 == Util.TRANS_KURDISH_PUXTA ||
+					Util.SELECTED_TRANSLATION2 == Util.TRANS_KURDISH_RAMAN || Util.SELECTED_TRANSLATION2 == Util.TRANS_TAFSIR_AL_MAYSIR ||
+                        Util.SELECTED_TRANSLATION2 == Util.TRANS_MAKAREM || Util.SELECTED_TRANSLATION2 == Util.TRANS_TAFSIR_ALJALAIN) {
 
                     holder.txtName2.setGravity(Gravity.RIGHT);
                     holder.txtTranslation2.setGravity(Gravity.RIGHT);
@@ -272,7 +272,7 @@ public class AayaAdapter extends BaseAdapter {
                 name = Util.getTranslationName(Util.SELECTED_TRANSLATION2);
                 holder.txtName2.setText(name);
 
-                if(Util.SELECTED_TRANSLATION2 == 10 || Util.SELECTED_TRANSLATION2 == 34) {
+                if(Util.SELECTED_TRANSLATION2 == Util.TRANS_TAFSIR_ALJALAIN || Util.SELECTED_TRANSLATION2 == Util.TRANS_TAFSIR_AL_MAYSIR) {
 
                     text = translation2[position];
                     holder.txtTranslation2.setText(Html.fromHtml(text));

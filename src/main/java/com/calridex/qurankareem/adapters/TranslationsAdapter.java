@@ -12,6 +12,7 @@ import com.calridex.qurankareem.ds.Header;
 import com.calridex.qurankareem.ds.Item;
 import com.calridex.qurankareem.ds.ListItem;
 import com.calridex.qurankareem.util.ArabicUtilities;
+import com.calridex.qurankareem.util.Util;
 
 import java.util.ArrayList;
 
@@ -29,13 +30,13 @@ public class TranslationsAdapter extends BaseAdapter {
 		items = new ArrayList<Item>();
 		if (true) {
 			items.add(new Header(context.getString(R.string.general)));
-			items.add(new ListItem(context.getString(R.string.notes), context.getString(R.string.your_notes), 7));
+			items.add(new ListItem(context.getString(R.string.notes), context.getString(R.string.your_notes), Util.TRANS_NOTES));
 		}
 		if (true) {
 			items.add(new Header(context.getString(R.string.kurdish)));
-			items.add(new ListItem(context.getString(R.string.asan), "", 109));
-			items.add(new ListItem(context.getString(R.string.puxta), "", 110));
-			items.add(new ListItem(context.getString(R.string.raman), "", 111));
+			items.add(new ListItem(context.getString(R.string.asan), "", Util.TRANS_KURDISH_ASAN));
+			items.add(new ListItem(context.getString(R.string.puxta), "", Util.TRANS_KURDISH_PUXTA));
+			items.add(new ListItem(context.getString(R.string.raman), "", Util.TRANS_KURDISH_RAMAN));
 		}
 		if (true) {
 			items.add(new Header(context.getString(R.string.arabic)));
@@ -48,21 +49,21 @@ public class TranslationsAdapter extends BaseAdapter {
 				maysar = ArabicUtilities.reshapeSentenceNoSpace(maysar);
 			}
 			
-			items.add(new ListItem(jalalain, context.getString(R.string.jalaluddin), 10));
-			items.add(new ListItem(maysar, context.getString(R.string.abdul_aziz), 34));
+			items.add(new ListItem(jalalain, context.getString(R.string.jalaluddin), Util.TRANS_TAFSIR_ALJALAIN));
+			items.add(new ListItem(maysar, context.getString(R.string.abdul_aziz), Util.TRANS_TAFSIR_AL_MAYSIR));
 		}
 		if (true) {
 			items.add(new Header(context.getString(R.string.persian)));
-			items.add(new ListItem(context.getString(R.string.makarem), context.getString(R.string.naser), 113));
+			items.add(new ListItem(context.getString(R.string.makarem), context.getString(R.string.naser), Util.TRANS_MAKAREM));
 		}
 		if (true) {
 			items.add(new Header(context.getString(R.string.turkish)));
-			items.add(new ListItem(context.getString(R.string.ates), context.getString(R.string.ates), 114));
+			items.add(new ListItem(context.getString(R.string.ates), context.getString(R.string.ates), Util.TRANS_ATES));
 		}
 		if (true) {
 			items.add(new Header(context.getString(R.string.english)));
-			items.add(new ListItem(context.getString(R.string.sahih_inter), context.getString(R.string.sahih_inter), 2));
-			items.add(new ListItem(context.getString(R.string.transliteration), context.getString(R.string.english_transliteration), 8));
+			items.add(new ListItem(context.getString(R.string.sahih_inter), context.getString(R.string.sahih_inter), Util.TRANS_SAHIH_INTER));
+			items.add(new ListItem(context.getString(R.string.transliteration), context.getString(R.string.english_transliteration), Util.TRANS_TRANSLITERATION));
 		}
 	}
 

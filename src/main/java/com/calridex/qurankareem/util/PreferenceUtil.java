@@ -54,7 +54,7 @@ public class PreferenceUtil {
     public static int getSelectedTranslation() {
         if (context != null) {
             SharedPreferences pref = context.getSharedPreferences(PREFS_PRIVATE, Context.MODE_PRIVATE);
-            Util.SELECTED_TRANSLATION = pref.getInt(KEY_SELECTED_TRANSLATION, 109);
+            Util.SELECTED_TRANSLATION = pref.getInt(KEY_SELECTED_TRANSLATION, Util.TRANS_KURDISH_ASAN);
         }
         return Util.SELECTED_TRANSLATION;
     }
@@ -75,7 +75,7 @@ public class PreferenceUtil {
     public static int getSelectedTranslation2() {
         if (context != null) {
             SharedPreferences pref = context.getSharedPreferences(PREFS_PRIVATE, Context.MODE_PRIVATE);
-            Util.SELECTED_TRANSLATION2 = pref.getInt(KEY_SELECTED_TRANSLATION2, 110);
+            Util.SELECTED_TRANSLATION2 = pref.getInt(KEY_SELECTED_TRANSLATION2, Util.TRANS_KURDISH_PUXTA);
         }
         return Util.SELECTED_TRANSLATION2;
     }
@@ -207,7 +207,7 @@ public class PreferenceUtil {
     public static int getSelectedReciter() {
         if (context != null) {
             SharedPreferences pref = context.getSharedPreferences(PREFS_PRIVATE, Context.MODE_PRIVATE);
-            Util.SELECTED_RECITER = pref.getInt(KEY_SELECTED_RECITER, 2);
+            Util.SELECTED_RECITER = pref.getInt(KEY_SELECTED_RECITER, Util.RECITER_HUDHAIFY);
         }
         return Util.SELECTED_RECITER;
     }
@@ -264,7 +264,7 @@ public class PreferenceUtil {
     public static int getSelectedScript() {
         if (context != null) {
             SharedPreferences pref = context.getSharedPreferences(PREFS_PRIVATE, Context.MODE_PRIVATE);
-            return pref.getInt(KEY_SCRIPT, 6);
+            return pref.getInt(KEY_SCRIPT, Util.SCRIPT_USMANI_XBZAR);
         }
         return 1;
     }

@@ -995,28 +995,28 @@ public class TranslationUtil {
      * ids below are parsed from asset files.
      */
     public String[] getTranslation(int surahIndex, int translation) {
-        // The id values are compared as plain ints with no named constants. Any new source needs a
-        // case here, and for asset-backed ids a matching file case in getTranslationNewLocally.
+        // Any new source needs a case here, and for asset-backed ids a matching file case in
+        // getTranslationNewLocally.
         switch (translation) {
-            case 2:
+            case Util.TRANS_SAHIH_INTER:
                 return getTranslationSahihInter(surahIndex);
-            case 7:
+            case Util.TRANS_NOTES:
                 // surahIndex is zero-based; Util.getNotes takes the surah number.
                 return Util.getNotes(surahIndex + 1);
-            case 8:
+            case Util.TRANS_TRANSLITERATION:
                 return getTranslationTransliteration(surahIndex);
             // These eight ids must match the cases in getTranslationNewLocally one for one. An id
             // listed here but not there gets no file name and comes back null. An id listed there
             // but not here is never reached, because every other id hits the default below and
             // returns null.
-            case 10:
-            case 34:
-            case 113:
-            case 114:
-            case 111:
-            case 112:
-            case 109:
-            case 110:
+            case Util.TRANS_TAFSIR_ALJALAIN:
+            case Util.TRANS_TAFSIR_AL_MAYSIR:
+            case Util.TRANS_MAKAREM:
+            case Util.TRANS_ATES:
+            case Util.TRANS_KURDISH_RAMAN:
+            case Util.TRANS_SAADI:
+            case Util.TRANS_KURDISH_ASAN:
+            case Util.TRANS_KURDISH_PUXTA:
                 return getTranslationNewLocally(translation, surahIndex);
             // Any id not listed above returns null. Both getTranslation and getTranslation2 can
             // therefore yield null, and callers must check before indexing into the result.
@@ -2009,28 +2009,28 @@ public class TranslationUtil {
             // Each name must exist under the app's assets. A wrong or missing name is not caught
             // at build time and shows up only as an IOException at run time, which makes this
             // method return null.
-            case 10:
+            case Util.TRANS_TAFSIR_ALJALAIN:
                 file = "jalalain.xml";
                 break;
-            case 109:
+            case Util.TRANS_KURDISH_ASAN:
                 file = "asan.xml";
                 break;
-            case 110:
+            case Util.TRANS_KURDISH_PUXTA:
                 file = "puxte.xml";
                 break;
-            case 34:
+            case Util.TRANS_TAFSIR_AL_MAYSIR:
                 file = "muyassar.xml";
                 break;
-            case 111:
+            case Util.TRANS_KURDISH_RAMAN:
                 file = "raman.xml";
                 break;
-            case 112:
+            case Util.TRANS_SAADI:
                 file = "saadi.xml";
                 break;
-            case 113:
+            case Util.TRANS_MAKAREM:
                 file = "makarem.xml";
                 break;
-            case 114:
+            case Util.TRANS_ATES:
                 file = "ates.xml";
                 break;
         }

@@ -84,7 +84,7 @@ public class Util {
     /**
      * Currently selected script. Will be by default SCRIPT_USMANI(5)
      */
-    public static int SCRIPT = 5;
+    public static int SCRIPT = SCRIPT_USMANI;
 
     /**
      * Currently selected Verse which is highlighted. If no one is selected it will be 1 when app is launched first time, after that persistent.
@@ -94,7 +94,7 @@ public class Util {
     /**
      * Currently selected translation
      */
-    public static int SELECTED_TRANSLATION = 2;
+    public static int SELECTED_TRANSLATION = TRANS_SAHIH_INTER;
     public static int SELECTED_TRANSLATION2 = 9;
 
     public static int SELECTED_RECITER = 1;
