@@ -75,10 +75,8 @@ public class Downloads extends BaseActivity implements View.OnClickListener
             String[] vals = tag.split("-");
             groupPosition = Integer.parseInt(vals[0].trim());
             childPosition = Integer.parseInt(vals[1].trim());
-            int r = (int) adapter.getGroupId(groupPosition);
-            int s = (int) adapter.getChildId(groupPosition, childPosition);
-            selectedReciter = r;
-            selectedSurah = s;
+            selectedReciter = (int) adapter.getGroupId(groupPosition);
+            selectedSurah = (int) adapter.getChildId(groupPosition, childPosition);
             // These fields are read later by the dialog's positive button and by RemoveTask.
             showDialog(DIALOG_YES_NO_MESSAGE);
         }
@@ -210,7 +208,6 @@ public class Downloads extends BaseActivity implements View.OnClickListener
          */
         protected Void doInBackground(Void... params)
         {
-            Void result = null;
             // The directory is the reciter path followed by the surah number. This matches the
             // folder names that DownloadStatTask parses.
             String path = Util.getReciterPath(selectedReciter) + selectedSurah;
@@ -237,7 +234,7 @@ public class Downloads extends BaseActivity implements View.OnClickListener
                     }
                 }
             }
-            return result;
+            return null;
         }
 
         /* (non-Javadoc)
@@ -308,7 +305,6 @@ public class Downloads extends BaseActivity implements View.OnClickListener
          */
         protected Void doInBackground(Void... params)
         {
-            Void result = null;
             int surahNo;
             // Each reciters entry is overwritten below with "id - name", and the names come from
             // reciterNames. reciters_ids must line up position by position with reciters.
@@ -370,7 +366,7 @@ public class Downloads extends BaseActivity implements View.OnClickListener
                     surahs[i] = null;
                 }
             }
-            return result;
+            return null;
         }
 
         /* (non-Javadoc)

@@ -45,8 +45,7 @@ public class SupplicationDetail extends BaseActivity implements View.OnClickList
         // so position indexes the same order the user saw.
         if (intent.hasExtra("position")) {position = intent.getIntExtra("position", 0);}
         if (intent.hasExtra("supplications")) {supplications = intent.getStringArrayExtra("supplications");}
-        SearchTask searchTask = new SearchTask();
-        searchTask.execute();
+        new SearchTask().execute();
 	}
 
 	@Override

@@ -200,9 +200,6 @@ public class AayaAdapter extends BaseAdapter {
 				
 				holder.txtName1.setVisibility(View.VISIBLE);
 				holder.txtTranslation.setVisibility(View.VISIBLE);
-				
-				String name;
-				String text;
 
                 // right-to-left translations are aligned to the right
                 if(Util.SELECTED_TRANSLATION == Util.TRANS_KURDISH_ASAN || Util.SELECTED_TRANSLATION == Util.TRANS_KURDISH_PUXTA ||
@@ -218,15 +215,13 @@ public class AayaAdapter extends BaseAdapter {
                 	holder.txtTranslation.setGravity(Gravity.LEFT);
                 }
 				
-				name = Util.getTranslationName(Util.SELECTED_TRANSLATION);
-				holder.txtName1.setText(name);
+				holder.txtName1.setText(Util.getTranslationName(Util.SELECTED_TRANSLATION));
 
 				// Only selections 10 and 34 are parsed as HTML; any other selection is shown as
 				// plain text.
 				if(Util.SELECTED_TRANSLATION == Util.TRANS_TAFSIR_ALJALAIN || Util.SELECTED_TRANSLATION == Util.TRANS_TAFSIR_AL_MAYSIR) {
 
-					text = translation[position];
-					holder.txtTranslation.setText(Html.fromHtml(text));
+					holder.txtTranslation.setText(Html.fromHtml(translation[position]));
 				}
 				else {
 
@@ -253,9 +248,6 @@ public class AayaAdapter extends BaseAdapter {
                 holder.txtName2.setVisibility(View.VISIBLE);
                 holder.txtTranslation2.setVisibility(View.VISIBLE);
 
-                String name;
-                String text;
-
                 if(Util.SELECTED_TRANSLATION2 == Util.TRANS_KURDISH_ASAN || Util.SELECTED_TRANSLATION2 == Util.TRANS_KURDISH_PUXTA ||
 					Util.SELECTED_TRANSLATION2 == Util.TRANS_KURDISH_RAMAN || Util.SELECTED_TRANSLATION2 == Util.TRANS_TAFSIR_AL_MAYSIR ||
                         Util.SELECTED_TRANSLATION2 == Util.TRANS_MAKAREM || Util.SELECTED_TRANSLATION2 == Util.TRANS_TAFSIR_ALJALAIN) {
@@ -269,13 +261,11 @@ public class AayaAdapter extends BaseAdapter {
                     holder.txtTranslation2.setGravity(Gravity.LEFT);
                 }
 
-                name = Util.getTranslationName(Util.SELECTED_TRANSLATION2);
-                holder.txtName2.setText(name);
+                holder.txtName2.setText(Util.getTranslationName(Util.SELECTED_TRANSLATION2));
 
                 if(Util.SELECTED_TRANSLATION2 == Util.TRANS_TAFSIR_ALJALAIN || Util.SELECTED_TRANSLATION2 == Util.TRANS_TAFSIR_AL_MAYSIR) {
 
-                    text = translation2[position];
-                    holder.txtTranslation2.setText(Html.fromHtml(text));
+                    holder.txtTranslation2.setText(Html.fromHtml(translation2[position]));
                 }
                 else {
 

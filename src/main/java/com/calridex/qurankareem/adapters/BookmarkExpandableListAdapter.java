@@ -166,7 +166,6 @@ public class BookmarkExpandableListAdapter extends BaseExpandableListAdapter {
 
             String temp = getGroup(groupPosition).toString();
             int aayatCount = getChildrenCount(groupPosition);
-            aayatCount = getChildrenCount(groupPosition);
 
             // Shows the surah string, the child count and a fixed label.
             textView.setText(temp + " ( " + aayatCount + " \u0626\u0627\u06cc\u06d5\u062a )");

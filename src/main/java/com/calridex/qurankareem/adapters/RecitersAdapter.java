@@ -56,11 +56,7 @@ public class RecitersAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, final View convertView, final ViewGroup parent) {
 
-        Item item;
-
-        item = getItem(position);
-
-        return item.getView(mInflater, convertView);
+        return getItem(position).getView(mInflater, convertView);
     }
 
     @Override

@@ -99,19 +99,18 @@ public class SurahAdapter extends BaseAdapter {
 		// tapped.
 		holder.btnPlayback.setTag(i + 1);
 		holder.txtBookmark.setTag(i + 1);
-		holder.txtSurahNumber.setText((i + 1) + "" + "" + "-");
+		holder.txtSurahNumber.setText((i + 1) + "-");
 		// Font 1 needs the Arabic glyphs reshaped before display
 		if (PreferenceUtil.getSelectedFont() == 1) {
 
-			holder.txtSurahNameArabic.setText(ArabicUtilities.reshapeSentenceNoSpace("" + dataArabic[i]));
+			holder.txtSurahNameArabic.setText(ArabicUtilities.reshapeSentenceNoSpace(dataArabic[i]));
 			
 		} else {
-			holder.txtSurahNameArabic.setText("" + dataArabic[i]);
+			holder.txtSurahNameArabic.setText(dataArabic[i]);
 		}
-		holder.btnPlayback.setTag(i + 1);
 		holder.txtSurahName.setText(data[i]);
 		holder.txtLoc.setText(loc[i]);
-		holder.txtTotalVerses.setText(meanings[i] + " : " + "" + verseCount[i]);
+		holder.txtTotalVerses.setText(meanings[i] + " : " + verseCount[i]);
 
 		int surahNo = i + 1;
 		// Bookmarks are keyed by surah number, and the badge shows how many the surah has. Every

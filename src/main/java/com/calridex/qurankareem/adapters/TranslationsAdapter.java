@@ -28,43 +28,31 @@ public class TranslationsAdapter extends BaseAdapter {
 	public TranslationsAdapter(Context context) {
 		mInflater = LayoutInflater.from(context);
 		items = new ArrayList<Item>();
-		if (true) {
-			items.add(new Header(context.getString(R.string.general)));
-			items.add(new ListItem(context.getString(R.string.notes), context.getString(R.string.your_notes), Util.TRANS_NOTES));
-		}
-		if (true) {
-			items.add(new Header(context.getString(R.string.kurdish)));
-			items.add(new ListItem(context.getString(R.string.asan), "", Util.TRANS_KURDISH_ASAN));
-			items.add(new ListItem(context.getString(R.string.puxta), "", Util.TRANS_KURDISH_PUXTA));
-			items.add(new ListItem(context.getString(R.string.raman), "", Util.TRANS_KURDISH_RAMAN));
-		}
-		if (true) {
-			items.add(new Header(context.getString(R.string.arabic)));
-			String jalalain = context.getString(R.string.jalalain);
-			String maysar = context.getString(R.string.maysar);
+		items.add(new Header(context.getString(R.string.general)));
+		items.add(new ListItem(context.getString(R.string.notes), context.getString(R.string.your_notes), Util.TRANS_NOTES));
+		items.add(new Header(context.getString(R.string.kurdish)));
+		items.add(new ListItem(context.getString(R.string.asan), "", Util.TRANS_KURDISH_ASAN));
+		items.add(new ListItem(context.getString(R.string.puxta), "", Util.TRANS_KURDISH_PUXTA));
+		items.add(new ListItem(context.getString(R.string.raman), "", Util.TRANS_KURDISH_RAMAN));
+		items.add(new Header(context.getString(R.string.arabic)));
+		String jalalain = context.getString(R.string.jalalain);
+		String maysar = context.getString(R.string.maysar);
 
-			// Older platforms cannot shape Arabic text themselves
-			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
-				jalalain = ArabicUtilities.reshapeSentenceNoSpace(jalalain);
-				maysar = ArabicUtilities.reshapeSentenceNoSpace(maysar);
-			}
-			
-			items.add(new ListItem(jalalain, context.getString(R.string.jalaluddin), Util.TRANS_TAFSIR_ALJALAIN));
-			items.add(new ListItem(maysar, context.getString(R.string.abdul_aziz), Util.TRANS_TAFSIR_AL_MAYSIR));
+		// Older platforms cannot shape Arabic text themselves
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+			jalalain = ArabicUtilities.reshapeSentenceNoSpace(jalalain);
+			maysar = ArabicUtilities.reshapeSentenceNoSpace(maysar);
 		}
-		if (true) {
-			items.add(new Header(context.getString(R.string.persian)));
-			items.add(new ListItem(context.getString(R.string.makarem), context.getString(R.string.naser), Util.TRANS_MAKAREM));
-		}
-		if (true) {
-			items.add(new Header(context.getString(R.string.turkish)));
-			items.add(new ListItem(context.getString(R.string.ates), context.getString(R.string.ates), Util.TRANS_ATES));
-		}
-		if (true) {
-			items.add(new Header(context.getString(R.string.english)));
-			items.add(new ListItem(context.getString(R.string.sahih_inter), context.getString(R.string.sahih_inter), Util.TRANS_SAHIH_INTER));
-			items.add(new ListItem(context.getString(R.string.transliteration), context.getString(R.string.english_transliteration), Util.TRANS_TRANSLITERATION));
-		}
+		
+		items.add(new ListItem(jalalain, context.getString(R.string.jalaluddin), Util.TRANS_TAFSIR_ALJALAIN));
+		items.add(new ListItem(maysar, context.getString(R.string.abdul_aziz), Util.TRANS_TAFSIR_AL_MAYSIR));
+		items.add(new Header(context.getString(R.string.persian)));
+		items.add(new ListItem(context.getString(R.string.makarem), context.getString(R.string.naser), Util.TRANS_MAKAREM));
+		items.add(new Header(context.getString(R.string.turkish)));
+		items.add(new ListItem(context.getString(R.string.ates), context.getString(R.string.ates), Util.TRANS_ATES));
+		items.add(new Header(context.getString(R.string.english)));
+		items.add(new ListItem(context.getString(R.string.sahih_inter), context.getString(R.string.sahih_inter), Util.TRANS_SAHIH_INTER));
+		items.add(new ListItem(context.getString(R.string.transliteration), context.getString(R.string.english_transliteration), Util.TRANS_TRANSLITERATION));
 	}
 
 	@Override

@@ -13,8 +13,7 @@ public class DownloadTask {
 	}
 
 	public boolean isDownloadedFully() {
-		boolean isRecitationDownloaded = isRecitationDownloaded();
-		return isRecitationDownloaded;
+		return isRecitationDownloaded();
 	}
 
 	/**

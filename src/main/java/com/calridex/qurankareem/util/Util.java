@@ -255,8 +255,7 @@ public class Util {
     }
 
     public static String getAudioPath() {
-        String path = null;
-        path = Util.getRoot(getSelectedStorage());
+        String path = Util.getRoot(getSelectedStorage());
         if (path != null) {
             File filePath = new File(path);
             if (!filePath.exists()) {
@@ -273,8 +272,7 @@ public class Util {
     }
 
     public static String getBookmarksPath() {
-        String path = null;
-        path = Util.getRoot(getSelectedStorage());
+        String path = Util.getRoot(getSelectedStorage());
         if (path != null) {
             File filePath = new File(path);
             if (!filePath.exists()) {
@@ -1173,8 +1171,7 @@ public class Util {
     }
 
     public static String getAudioPathTranslation() {
-        String path = null;
-        path = Util.getRoot(getSelectedStorage());
+        String path = Util.getRoot(getSelectedStorage());
         if (path != null) {
             File filePath = new File(path);
             if (!filePath.exists()) {
