@@ -14,7 +14,7 @@ public class About extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about);
 
-        TextView txtVersion = (TextView) findViewById(R.id.txtVersion);
+        TextView txtVersion = findViewById(R.id.txtVersion);
         try {
             String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
             txtVersion.setText(getString(R.string.version, versionName));

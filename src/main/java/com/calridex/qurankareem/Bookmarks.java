@@ -181,7 +181,7 @@ public class Bookmarks extends BaseActivity implements View.OnClickListener
      */
     public void onClick(View v)
     {
-        if(v.getId() == com.calridex.qurankareem.R.id.txtVerse)
+        if(v.getId() == R.id.txtVerse)
         {
             // The verse tag has the form "surah-verse". The surah becomes the selected surah and
             // the verse is passed as the "index" extra.
@@ -199,7 +199,7 @@ public class Bookmarks extends BaseActivity implements View.OnClickListener
             startActivity(intent);
             finish();
         }
-        else if(v.getId() == com.calridex.qurankareem.R.id.imgDelete)
+        else if(v.getId() == R.id.imgDelete)
         {
             String tag = (String) v.getTag();
             // The delete tag holds "group-child" list positions. The surah and verse numbers come

@@ -52,7 +52,7 @@ public class Detail extends BaseActivity implements AdapterView.OnItemClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.detail);
-        lstAayat = (ListView) findViewById(R.id.lstAayat);
+        lstAayat = findViewById(R.id.lstAayat);
         lstAayat.setOnItemClickListener(this);
         Util.PHONE_STATE_LISTENERS.add(this);
 

@@ -67,7 +67,7 @@ public class Downloads extends BaseActivity implements View.OnClickListener
      */
     public void onClick(View v)
     {
-        if(v.getId() == com.calridex.qurankareem.R.id.imgDelete)
+        if(v.getId() == R.id.imgDelete)
         {
             String tag = (String) v.getTag();
             // The delete tag holds "group-child" list positions. The adapter ids give the reciter

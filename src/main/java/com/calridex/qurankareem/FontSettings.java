@@ -46,10 +46,10 @@ public class FontSettings extends BaseActivity {
         // stored.
         ArabicUtilities.resetFont();
 
-        txtSampleScript = (TextView) findViewById(R.id.txtSampleScript);
-        rdFont1 = (RadioButton) findViewById(R.id.rdFont1);
-        rdFont2 = (RadioButton) findViewById(R.id.rdFont2);
-        rdgFonts = (RadioGroup) findViewById(R.id.rdgFont);
+        txtSampleScript = findViewById(R.id.txtSampleScript);
+        rdFont1 = findViewById(R.id.rdFont1);
+        rdFont2 = findViewById(R.id.rdFont2);
+        rdgFonts = findViewById(R.id.rdgFont);
 
         txtSampleScript.setTypeface(ArabicUtilities.getFace(getApplicationContext()));
         txtSampleScript.setTextSize(PreferenceUtil.getScriptFontSize());
@@ -94,12 +94,12 @@ public class FontSettings extends BaseActivity {
             }
         });
 
-        txtScriptFontValue = (TextView) findViewById(R.id.txtScriptFontSizeValue);
-        txtTranslationFontValue = (TextView) findViewById(R.id.txtTranslationFontSizeValue);
-        prgScript = (SeekBar) findViewById(R.id.prgBarScriptFont);
-        prgTranslation = (SeekBar) findViewById(R.id.prgBarTranslationFont);
-        btnSave = (Button) findViewById(R.id.btnSave);
-        btnCancel = (Button) findViewById(R.id.btnCancel);
+        txtScriptFontValue = findViewById(R.id.txtScriptFontSizeValue);
+        txtTranslationFontValue = findViewById(R.id.txtTranslationFontSizeValue);
+        prgScript = findViewById(R.id.prgBarScriptFont);
+        prgTranslation = findViewById(R.id.prgBarTranslationFont);
+        btnSave = findViewById(R.id.btnSave);
+        btnCancel = findViewById(R.id.btnCancel);
 
         int scriptFont = PreferenceUtil.getScriptFontSize();
         int translationFont = PreferenceUtil.getTranslationFontSize();

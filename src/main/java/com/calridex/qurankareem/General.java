@@ -22,9 +22,9 @@ public class General extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.general);
 
-        chkResumeApp = (CheckedTextView) findViewById(R.id.chkResumeApp);
-        chkWeekly = (CheckedTextView) findViewById(R.id.chkWeeklyReminder);
-        chkDaily = (CheckedTextView) findViewById(R.id.chkDailyReminder);
+        chkResumeApp = findViewById(R.id.chkResumeApp);
+        chkWeekly = findViewById(R.id.chkWeeklyReminder);
+        chkDaily = findViewById(R.id.chkDailyReminder);
 
         chkResumeApp.setChecked(PreferenceUtil.getResumeApp());
         chkDaily.setChecked(PreferenceUtil.isShowDailyNotification());

@@ -119,11 +119,11 @@ public class HolyQuran extends BaseActivity implements View.OnClickListener, Dow
 
         // The initial value is kept so onConfigurationChanged can detect a change against it.
         Util.orient = getResources().getConfiguration().orientation;
-        this.txtJuzz = (TextView) findViewById(R.id.txtJuzz);
-        this.txtHizb = (TextView) findViewById(R.id.txtHizb);
-        this.txtSurahName = (TextView) findViewById(R.id.txtSurahName);
+        this.txtJuzz = findViewById(R.id.txtJuzz);
+        this.txtHizb = findViewById(R.id.txtHizb);
+        this.txtSurahName = findViewById(R.id.txtSurahName);
 
-        ListView lst = (ListView) findViewById(R.id.lstChapter);
+        ListView lst = findViewById(R.id.lstChapter);
         this.chaptersAdapter = new ChaptersAdapter(getApplicationContext());
         lst.setAdapter(chaptersAdapter);
         lst.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -261,7 +261,7 @@ public class HolyQuran extends BaseActivity implements View.OnClickListener, Dow
             }
         });
 
-        lst = (ListView) findViewById(R.id.lstHizb);
+        lst = findViewById(R.id.lstHizb);
         this.hizbAdapter = new HizbAdapter(getApplicationContext());
         lst.setAdapter(hizbAdapter);
         lst.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -1240,7 +1240,7 @@ public class HolyQuran extends BaseActivity implements View.OnClickListener, Dow
             }
         });
 
-        lst = (ListView) findViewById(R.id.lstVerse);
+        lst = findViewById(R.id.lstVerse);
         this.surahAdapter = new SurahAdapter(this);
         lst.setAdapter(surahAdapter);
         lst.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -25,16 +25,16 @@ public class Jump extends BaseActivity implements AdapterView.OnItemSelectedList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.jump);
-        spnSurah = (Spinner) findViewById(R.id.spnSurahs);
+        spnSurah = findViewById(R.id.spnSurahs);
         // Surah numbers start at 1 and spinner positions at 0, so surah 2 is position 1.
         spnSurah.setSelection(Util.SELECTED_SURAH - 1);
         spnSurah.setOnItemSelectedListener(this);
         int verseCount = Util.getVerseCount(Util.SELECTED_SURAH);
-        editVerse = (EditText) findViewById(R.id.editVerses);
+        editVerse = findViewById(R.id.editVerses);
         // The hint ends with the verse count of the shown surah. onItemSelected refreshes it when
         // the surah changes.
         editVerse.setHint("\u0698\u0645\u0627\u0631\u06d5\u0649 \u0626\u0627\u06cc\u06d5\u062a\u06d5\u06a9\u0627\u0646 \u0644\u06d5 \u0646\u06cc\u0648\u0627\u0646 \u0661\u0628\u06c6 " + verseCount);
-        btnJump = (Button) findViewById(R.id.btnJump);
+        btnJump = findViewById(R.id.btnJump);
         btnJump.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Empty input keeps the dialog open.
@@ -48,7 +48,7 @@ public class Jump extends BaseActivity implements AdapterView.OnItemSelectedList
                 }
             }
         });
-        btnCancel = (Button) findViewById(R.id.btnCancel);
+        btnCancel = findViewById(R.id.btnCancel);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Finishing without setResult gives the caller RESULT_CANCELED.

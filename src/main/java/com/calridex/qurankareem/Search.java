@@ -30,12 +30,12 @@ public class Search extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.search);
-        editSearch = (EditText) findViewById(R.id.editSearch);
-        rdgScope = (RadioGroup) findViewById(R.id.rdgScope);
-        chkWholeWord = (CheckBox) findViewById(R.id.chkWholeWord);
-        btnSearch = (Button) findViewById(R.id.btnSearch);
-        RadioButton rdCurrentSurah = (RadioButton) findViewById(R.id.rdCurrentSurah);
-        RadioButton rdWholeQuran = (RadioButton) findViewById(R.id.rdWholeQuran);
+        editSearch = findViewById(R.id.editSearch);
+        rdgScope = findViewById(R.id.rdgScope);
+        chkWholeWord = findViewById(R.id.chkWholeWord);
+        btnSearch = findViewById(R.id.btnSearch);
+        RadioButton rdCurrentSurah = findViewById(R.id.rdCurrentSurah);
+        RadioButton rdWholeQuran = findViewById(R.id.rdWholeQuran);
         // Without the extra, current-surah scope is assumed. When the caller passes false, that
         // option is disabled and whole-Quran scope is preselected.
         if (getIntent().getBooleanExtra("isCurrentSurah", true)) {

@@ -187,8 +187,8 @@ public class Settings extends BaseListActivity implements AdapterView.OnItemClic
                 holder = new ViewHolder();
 
                 view = mInflater.inflate(R.layout.setting_listitem, null);
-                holder.txtName = (TextView) view.findViewById(R.id.txtName);
-                holder.txtDesc = (TextView) view.findViewById(R.id.txtDesc);
+                holder.txtName = view.findViewById(R.id.txtName);
+                holder.txtDesc = view.findViewById(R.id.txtDesc);
 
                 view.setTag(holder);
             } else {

@@ -37,8 +37,8 @@ public class SupplicationDetail extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState); setContentView(R.layout.bookmarks);        
-        listView = (ExpandableListView) findViewById(R.id.list);
-        txtBookmarks = (TextView) findViewById(R.id.txtBookmarks);
+        listView = findViewById(R.id.list);
+        txtBookmarks = findViewById(R.id.txtBookmarks);
         txtBookmarks.setText(R.string.search_results);
         Intent intent = getIntent();
         // Both extras come from Supplications.onItemClick. That array is already sorted in place,

@@ -46,7 +46,7 @@ public class Supplications extends BaseListActivity implements AdapterView.OnIte
         // its intent from Util.getContext().
         Util.getInstance(getApplicationContext());
         MyCustomAdapter listAdapter = new MyCustomAdapter();
-        this.listView=(ListView)findViewById(android.R.id.list);
+        this.listView=findViewById(android.R.id.list);
 		this.listView.setAdapter(listAdapter);
 		this.listView.setOnItemClickListener(this);
 		// The array is sorted in place after the adapter is attached. getView reads supplicationList on
@@ -116,8 +116,8 @@ public class Supplications extends BaseListActivity implements AdapterView.OnIte
 			if(row == null){
 				holder = new ViewHolder();
 				row = mInflater.inflate(R.layout.supplications_list_item, null);
-				holder.txtName = (TextView) row.findViewById(R.id.txtName);
-				holder.txtCount = (TextView) row.findViewById(R.id.txtCount);
+				holder.txtName = row.findViewById(R.id.txtName);
+				holder.txtCount = row.findViewById(R.id.txtCount);
 				row.setTag(holder);
 			}
 			else{

@@ -147,12 +147,12 @@ public class AayaAdapter extends BaseAdapter {
 
 			convertView = this.inflater.inflate(R.layout.aaya_list_item, null);
 			holder = new ViewHolder();
-			holder.txtVerse = (TextView) convertView.findViewById(R.id.txtArabic);
-			holder.txtTranslation = (TextView) convertView.findViewById(R.id.txtTranslation);
-            holder.txtTranslation2 = (TextView) convertView.findViewById(R.id.txtTranslation2);
-			holder.txtName1 = (TextView) convertView.findViewById(R.id.txtTranslationName);
-			holder.txtName2 = (TextView) convertView.findViewById(R.id.txtTranslation2Name);
-            holder.imgBookmark = (ImageView) convertView.findViewById(R.id.imgBookmark);
+			holder.txtVerse = convertView.findViewById(R.id.txtArabic);
+			holder.txtTranslation = convertView.findViewById(R.id.txtTranslation);
+            holder.txtTranslation2 = convertView.findViewById(R.id.txtTranslation2);
+			holder.txtName1 = convertView.findViewById(R.id.txtTranslationName);
+			holder.txtName2 = convertView.findViewById(R.id.txtTranslation2Name);
+            holder.imgBookmark = convertView.findViewById(R.id.imgBookmark);
 
             holder.txtVerse.setTypeface(ArabicUtilities.getFace(context));
 			holder.txtVerse.setTextSize(PreferenceUtil.getScriptFontSize());

@@ -82,8 +82,8 @@ public class BookmarkExpandableListAdapter extends BaseExpandableListAdapter {
         // convertView is ignored and a fresh row is inflated each time, so a GONE row is never
         // reused for a live child.
         View view = LayoutInflater.from(Util.getContext()).inflate(R.layout.expandable_child_list_item, null);
-        TextView textView = (TextView) view.findViewById(R.id.txtVerse);
-        ImageView imageView = (ImageView) view.findViewById(R.id.imgDelete);
+        TextView textView = view.findViewById(R.id.txtVerse);
+        ImageView imageView = view.findViewById(R.id.imgDelete);
 
         if(getChild(groupPosition, childPosition) != null) {
 
@@ -160,7 +160,7 @@ public class BookmarkExpandableListAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 
         View view = LayoutInflater.from(Util.getContext()).inflate(R.layout.expandable_parent_list_item, null);
-        TextView textView = (TextView) view.findViewById(R.id.txtSurahName);
+        TextView textView = view.findViewById(R.id.txtSurahName);
 
         if(getGroup(groupPosition) != null) {
 

@@ -79,8 +79,8 @@ public class DownloadsExpandableListAdapter extends BaseExpandableListAdapter {
 
         // A fresh row is inflated each time, so a hidden row is never reused.
         View view = LayoutInflater.from(Util.getContext()).inflate(R.layout.downloads_expandable_child_list_item, null);
-        TextView textView = (TextView) view.findViewById(R.id.txtVerse);
-        ImageView imageView = (ImageView) view.findViewById(R.id.imgDelete);
+        TextView textView = view.findViewById(R.id.txtVerse);
+        ImageView imageView = view.findViewById(R.id.imgDelete);
 
         if(getChild(groupPosition, childPosition) != null) {
 
@@ -152,7 +152,7 @@ public class DownloadsExpandableListAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 
         View view = LayoutInflater.from(Util.getContext()).inflate(R.layout.expandable_parent_list_item, null);
-        TextView textView = (TextView) view.findViewById(R.id.txtSurahName);
+        TextView textView = view.findViewById(R.id.txtSurahName);
 
         if(getGroup(groupPosition) != null) {
 

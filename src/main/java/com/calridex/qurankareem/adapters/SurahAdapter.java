@@ -76,13 +76,13 @@ public class SurahAdapter extends BaseAdapter {
 			view = inflater.inflate(R.layout.surahs_list_item, null);
 
 			holder = new ViewHolder();
-			holder.txtLoc = (TextView) view.findViewById(R.id.txtLocation);
-			holder.txtTotalVerses = (TextView) view.findViewById(R.id.txtTotalVerses);
-			holder.txtSurahName = (TextView) view.findViewById(R.id.txtSurahName);
-			holder.txtSurahNameArabic = (TextView) view.findViewById(R.id.txtSurahNameArabic);
-			holder.txtSurahNumber = (TextView) view.findViewById(R.id.txtSurahNumber);
-			holder.btnPlayback = (ImageView) view.findViewById(R.id.btnPlayback);
-			holder.txtBookmark = (TextView) view.findViewById(R.id.txtBookmark);
+			holder.txtLoc = view.findViewById(R.id.txtLocation);
+			holder.txtTotalVerses = view.findViewById(R.id.txtTotalVerses);
+			holder.txtSurahName = view.findViewById(R.id.txtSurahName);
+			holder.txtSurahNameArabic = view.findViewById(R.id.txtSurahNameArabic);
+			holder.txtSurahNumber = view.findViewById(R.id.txtSurahNumber);
+			holder.btnPlayback = view.findViewById(R.id.btnPlayback);
+			holder.txtBookmark = view.findViewById(R.id.txtBookmark);
 			// The context must be a HolyQuran, or this cast throws. Listeners are attached once
 			// per inflated row and survive recycling.
 			holder.txtBookmark.setOnClickListener((HolyQuran) context);

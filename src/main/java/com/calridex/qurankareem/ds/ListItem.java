@@ -44,8 +44,8 @@ public class ListItem implements Item {
 		if (convertView == null) {
 			view = inflater.inflate(R.layout.my_list_item, null);
 			holder = new ViewHolder();
-			holder.txtName = (CheckedTextView) view.findViewById(R.id.list_content1);
-			holder.txtTranslator = (TextView) view.findViewById(R.id.list_content2);
+			holder.txtName = view.findViewById(R.id.list_content1);
+			holder.txtTranslator = view.findViewById(R.id.list_content2);
 			view.setTag(holder);
 		} else {
 			view = convertView;
