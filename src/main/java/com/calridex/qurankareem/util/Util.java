@@ -761,8 +761,8 @@ public class Util {
                         bookmarks.add(new Bookmark(bookmarkObj));
                     }
                 }
-            } catch (JSONException e1) {
-                e1.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
         return bookmarks;
@@ -843,20 +843,20 @@ public class Util {
             if (!bookmarkFile.exists()) bookmarkFile.mkdirs();
             File[] bookmarks = bookmarkFile.listFiles();
             File bookmark;
-            String str;
-            int sur;
+            String name;
+            int surah;
             if (bookmarks != null && bookmarks.length > 0) {
                 for (int i = 0; i < bookmarks.length; i++) {
                     bookmark = bookmarks[i];
                     if (bookmark != null) {
-                        str = bookmark.getName();
-                        if (str != null && str.indexOf(".") != -1) {
+                        name = bookmark.getName();
+                        if (name != null && name.indexOf(".") != -1) {
                             try {
                                 // The text before the last dot of a file name is read as the surah
                                 // number, so "12.bkm" gives 12. Names that do not parse as a
                                 // number are logged and skipped.
-                                sur = Integer.parseInt(str.substring(0, str.lastIndexOf(".")));
-                                BOOKMARKS.put(sur, Util.getBookmarks(sur));
+                                surah = Integer.parseInt(name.substring(0, name.lastIndexOf(".")));
+                                BOOKMARKS.put(surah, Util.getBookmarks(surah));
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 if (e != null && e.getMessage() != null) {
@@ -880,17 +880,17 @@ public class Util {
             if (!bookmarkFile.exists()) bookmarkFile.mkdirs();
             File[] bookmarks = bookmarkFile.listFiles();
             File bookmark;
-            String str;
-            int sur;
+            String name;
+            int surah;
             if (bookmarks != null && bookmarks.length > 0) {
                 for (int i = 0; i < bookmarks.length; i++) {
                     bookmark = bookmarks[i];
                     if (bookmark != null) {
-                        str = bookmark.getName();
-                        if (str != null && str.indexOf(".") != -1) {
+                        name = bookmark.getName();
+                        if (name != null && name.indexOf(".") != -1) {
                             try {
-                                sur = Integer.parseInt(str.substring(0, str.lastIndexOf(".")));
-                                BOOKMARKS.put(sur, Util.getBookmarks(sur));
+                                surah = Integer.parseInt(name.substring(0, name.lastIndexOf(".")));
+                                BOOKMARKS.put(surah, Util.getBookmarks(surah));
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 if (e != null && e.getMessage() != null) {
