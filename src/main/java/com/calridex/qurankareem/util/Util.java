@@ -770,21 +770,21 @@ public class Util {
 
     public static String readFile(File f) {
         StringBuilder sb = new StringBuilder("");
-        InputStreamReader fis = null;
+        InputStreamReader reader = null;
         try {
             // Characters, not bytes, so a multi-byte character across a 4096 boundary stays whole.
             char[] buffer = new char[4096];
-            fis = new InputStreamReader(new FileInputStream(f));
+            reader = new InputStreamReader(new FileInputStream(f));
             int read;
-            while ((read = fis.read(buffer)) != -1) {
+            while ((read = reader.read(buffer)) != -1) {
                 sb.append(buffer, 0, read);
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (fis != null) {
+            if (reader != null) {
                 try {
-                    fis.close();
+                    reader.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
